@@ -1,0 +1,7 @@
+package com.yq008.tinghua.addNewVersion.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class ShowFamilyDetailsBean {
+}

@@ -1,0 +1,5 @@
+package com.yq008.tinghua.ui.course;
+
+// Empty placeholder class
+public class A {
+}
