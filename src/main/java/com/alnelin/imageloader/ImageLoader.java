@@ -1,0 +1,33 @@
+package com.alnelin.imageloader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 图片加载 (Glide), 请求跟随应用的生命周期
+ */
+public class ImageLoader {
+    private static final ImageLoader sInstance = new ImageLoader();
+
+    private Context mContext;
+
+    public static ImageLoader getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * 可重复调用
+     */
+    public void init(Context context) {
+        if (mContext == null) {
+            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public void display(ImageView view, String url) {
+        Context context = mContext != null ? mContext : view.getContext().getApplicationContext();
+        Glide.with(context).load(url).into(view);
+    }
+}

@@ -1,0 +1,48 @@
+package com.yq008.tinghua.addNewVersion.bean;
+
+import com.alnelin.jsonparser.annotations.JSONObject;
+
+/**
+ * Witty detail page (author + article); count/count2 carry the audio counts of /Zhu/getVoiceCount.
+ */
+public class WittyDetailsBean {
+
+    @JSONObject(object = AuthorBean.class, value = "author")
+    private AuthorBean author;
+    @JSONObject(object = ArticleBean.class, value = "article")
+    private ArticleBean article;
+    private String count;
+    private String count2;
+
+    public AuthorBean getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(AuthorBean author) {
+        this.author = author;
+    }
+
+    public ArticleBean getArticle() {
+        return article;
+    }
+
+    public void setArticle(ArticleBean article) {
+        this.article = article;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getCount2() {
+        return count2;
+    }
+
+    public void setCount2(String count2) {
+        this.count2 = count2;
+    }
+}
