@@ -30,6 +30,9 @@ public class LoginFindPwdtAct extends LoginBaseAct<LoginRegesitBinding> implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBaseView();
+        // The binding has no act here, so its first pass would clear click listeners; it runs
+        // before the listeners are set.
+        binding.executePendingBindings();
         binding.llItem.setVisibility(View.GONE);
         binding.tvFindPwd.setVisibility(View.GONE);
         binding.extendLinearLayout.setVisibility(View.GONE);

@@ -139,16 +139,24 @@ public class LoginIndexAct extends LoginBaseAct<LoginIndexBinding> implements Vi
         if (user == null) {
             user = new User();
         }
+        // Profile keys of the platforms' user info: WeChat nickname/headimgurl, QQ
+        // nickname/figureurl_qq_2.
         if (loginType == 1) {
             user.u_openid = db.getUserId();
+            user.u_head = valueOf(res, "headimgurl");
         } else {
             user.u_qqid = db.getUserId();
+            user.u_head = valueOf(res, "figureurl_qq_2");
         }
-        user.u_name = db.getUserName();
-        user.u_head = db.getUserIcon();
+        user.u_name = valueOf(res, "nickname");
         // Held in memory only; BindPhoneAct reads it and saves the user once the phone is bound.
         MyApp.data.put(User.class.getName(), user);
         openActivity(BindPhoneAct.class, BindPhoneAct.LOGIN_TYPE, loginType);
         closeActivity();
+    }
+
+    private static String valueOf(HashMap<String, Object> res, String key) {
+        Object value = res == null ? null : res.get(key);
+        return value == null ? "" : String.valueOf(value);
     }
 }

@@ -1,0 +1,26 @@
+package com.yq008.tinghua.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * Dialog without title or frame that covers the whole screen over a see-through background.
+ */
+public class FullDialog extends Dialog {
+
+    public FullDialog(Context context) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.yq008.tinghua;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.yq008.tinghua.music.utils.Preferences;
+import com.yq008.tinghua.ui.login.LoginIndexAct;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import standin.server.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: the backend stand-in on a free loopback port, reached through the JVM proxy
+ * setting as in the README start; the bound play service handed over as the host would; the demo user's
+ * login through the app's own login screen.
+ */
+public abstract class JobTestSupport {
+    /** The sample data's demo user. */
+    protected static final String DEMO_PHONE = "13800000000";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0, Paths.get("stubs/server/data/sample.json"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void bindPlayService() {
+        Host.bindPlayService();
+    }
+
+    /** Runs the main looper until the condition holds: replies come back from worker threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets the main looper run for a while (for answers that are checked by their absence). */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs the demo user in through LoginIndexAct, as a user does. */
+    protected static void loginDemoUser() throws Exception {
+        final Activity login = Robolectric.buildActivity(LoginIndexAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(DEMO_PHONE);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(DEMO_PASSWORD);
+        login.findViewById(R.id.btn_sure).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Preferences.isLogin();
+            }
+        });
+    }
+
+    /** Starts the activity the given one started last, as Android would. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
