@@ -89,7 +89,7 @@ final class ServerA {
                 case "home":
                     return ok("操作成功", home(p, size, uid));
                 case "love":
-                    return ok("操作成功", toArray(love(p.getOrDefault("ct_pid", ""), size, loveTurn++, uid)));
+                    return ok("操作成功", toArray(love(p.getOrDefault("ct_pid", ""), size, ++loveTurn, uid)));
                 case "columnList": case "subList": case "shove": {
                     String ct = p.getOrDefault("ct_id", "");
                     boolean shove = method.equals("shove");

@@ -42,15 +42,16 @@ public class StartApp {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         try {
             Host.bindPlayService();
-        Activity activity = Robolectric.buildActivity(LaunchAct.class).setup().get();
-            Intent next;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, next).setup().get();
-            }
+            Activity activity = Robolectric.buildActivity(LaunchAct.class).setup().get();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
             for (int i = 0; i < 150; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
+            }
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                System.out.println("== it opened on top: " + next.getComponent().getClassName());
             }
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + activity.getClass().getName());

@@ -5,7 +5,10 @@ import android.content.Intent;
 
 import com.yq008.basepro.applib.service.AppInitializeService;
 import com.yq008.basepro.http.extra.ConfigUrl;
+import com.yq008.tinghua.MyApp;
 import com.yq008.tinghua.bean.API;
+import com.yq008.tinghua.db.bean.User;
+import com.yq008.tinghua.db.dao.UserDao;
 import com.yq008.tinghua.music.utils.Preferences;
 
 import cn.jpush.android.api.JPushInterface;
@@ -23,6 +26,9 @@ public class InitializeService extends AppInitializeService {
     public static void start(Context context, Intent intent) {
         // 请求可能在服务运行前就发出，地址必须先设
         ConfigUrl.init(API.HOST_HOME);
+        // 页面从 App.data 取用户：启动时放入本地保存的用户，没有时是未登录的空用户
+        User saved = new UserDao().queryForFirst();
+        MyApp.data.put(User.class.getName(), saved == null ? new User() : saved);
         context.startService(intent);
     }
 
