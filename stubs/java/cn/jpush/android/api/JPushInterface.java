@@ -1,6 +1,6 @@
 // Stand-in for the JPush client SDK's cn.jpush.android.api.JPushInterface (JPush 2.x/3.0 API, served by
-// no registry in this form). Push is a service that is not rebuilt: this keeps what the app sets (debug
-// mode, alias, tags, stopped/resumed; kept in the SharedPreferences file "sdk_jpush") and answers the
+// no registry in this form). Push is a service that is not rebuilt: this keeps what the app sets (alias,
+// tags, stopped/resumed; kept in the SharedPreferences file "sdk_jpush") and answers the
 // queries from that state. Messages and notifications reach the app as broadcasts with the actions
 // below, sent to PushManager's receiver by whoever runs the app.
 package cn.jpush.android.api;
@@ -25,14 +25,11 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
 
-    private static boolean debugMode;
-
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("sdk_jpush", Context.MODE_PRIVATE);
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /** Registers this install: it gets a registration id once and keeps it. */

@@ -75,7 +75,6 @@ public class Http {
     }
 
     private static <T> Response<T> execute(Request<T> request, String url, String body) {
-        int code = -1;
         try {
             boolean post = request.getRequestMethod() != RequestMethod.GET;
             if (!post && body.length() > 0) {
@@ -95,7 +94,7 @@ public class Http {
                 out.write(bytes);
                 out.close();
             }
-            code = conn.getResponseCode();
+            int code = conn.getResponseCode();
             if (code < 200 || code >= 300) {
                 conn.disconnect();
                 throw new IOException("HTTP " + code);
@@ -103,10 +102,10 @@ public class Http {
             String text = readString(conn.getInputStream());
             conn.disconnect();
             Logger.d(url + " -> " + text);
-            return new HttpResponse<>(true, request.parseResponse(text), code, null);
+            return new HttpResponse<>(true, request.parseResponse(text));
         } catch (Exception e) {
             Logger.d(url + " failed: " + e);
-            return new HttpResponse<>(false, null, code, e);
+            return new HttpResponse<>(false, null);
         }
     }
 
@@ -124,14 +123,10 @@ public class Http {
     private static class HttpResponse<T> implements Response<T> {
         private final boolean succeed;
         private final T result;
-        private final int code;
-        private final Exception exception;
 
-        HttpResponse(boolean succeed, T result, int code, Exception exception) {
+        HttpResponse(boolean succeed, T result) {
             this.succeed = succeed;
             this.result = result;
-            this.code = code;
-            this.exception = exception;
         }
 
         @Override
@@ -142,16 +137,6 @@ public class Http {
         @Override
         public T get() {
             return result;
-        }
-
-        @Override
-        public int responseCode() {
-            return code;
-        }
-
-        @Override
-        public Exception getException() {
-            return exception;
         }
     }
 }

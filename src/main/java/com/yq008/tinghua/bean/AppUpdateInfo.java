@@ -13,10 +13,6 @@ public class AppUpdateInfo {
         return appName;
     }
 
-    public int getIconRes() {
-        return iconRes;
-    }
-
     public String getDownloadUrl() {
         return downloadUrl;
     }

@@ -16,16 +16,8 @@ public class CustomerBean implements Parcelable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public ArrayList<DataPlayBase> getAudioList() {
         return audioList;
-    }
-
-    public void setAudioList(ArrayList<DataPlayBase> audioList) {
-        this.audioList = audioList;
     }
 
     public CustomerBean() {

@@ -30,10 +30,6 @@ public class Music extends DataCheckedBase {
     private String customSubTitle;
     private String progress;    // 已收听的百分比，如 "35"
 
-    public Type getType() {
-        return type;
-    }
-
     public void setType(Type type) {
         this.type = type;
     }
@@ -55,16 +51,8 @@ public class Music extends DataCheckedBase {
         this.title = title;
     }
 
-    public String getArtist() {
-        return artist;
-    }
-
     public void setArtist(String artist) {
         this.artist = artist;
-    }
-
-    public String getAlbum() {
-        return album;
     }
 
     public void setAlbum(String album) {
@@ -124,10 +112,6 @@ public class Music extends DataCheckedBase {
 
     public void setA_describe(String a_describe) {
         this.a_describe = a_describe;
-    }
-
-    public String getCustomSubTitle() {
-        return customSubTitle;
     }
 
     public void setCustomSubTitle(String customSubTitle) {

@@ -16,10 +16,6 @@ public class ClearWriteEditText extends EditText {
 
     private Drawable clearDrawable;
 
-    public ClearWriteEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearWriteEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -13,10 +13,6 @@ public class CustomViewpager extends ViewPager {
 
     private boolean canScroll = true;
 
-    public CustomViewpager(Context context) {
-        super(context);
-    }
-
     public CustomViewpager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -136,10 +136,6 @@ public class PtrFrameLayout extends ViewGroup {
         return mDisableWhenHorizontalMove;
     }
 
-    public void disableWhenHorizontalMove(boolean disable) {
-        mDisableWhenHorizontalMove = disable;
-    }
-
     public boolean isRefreshing() {
         return mStatus == PTR_STATUS_LOADING;
     }

@@ -82,10 +82,6 @@ public class TitleBar extends FrameLayout {
         rightTextView.setTextColor(color);
     }
 
-    public TextView getTitleView() {
-        return titleView;
-    }
-
     /**
      * 显示左边的图标，点击执行 listener
      */

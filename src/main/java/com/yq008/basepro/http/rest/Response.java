@@ -9,9 +9,4 @@ public interface Response<T> {
 
     /** 解析后的结果，失败时为 null */
     T get();
-
-    /** HTTP 状态码，连接失败时为 -1 */
-    int responseCode();
-
-    Exception getException();
 }

@@ -16,47 +16,23 @@ public class AuthorBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getHeadimg() {
         return headimg;
     }
 
-    public void setHeadimg(String headimg) {
-        this.headimg = headimg;
-    }
-
     public String getBannerimg() {
         return bannerimg;
-    }
-
-    public void setBannerimg(String bannerimg) {
-        this.bannerimg = bannerimg;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getFulldesc() {
         return fulldesc;
-    }
-
-    public void setFulldesc(String fulldesc) {
-        this.fulldesc = fulldesc;
     }
 }

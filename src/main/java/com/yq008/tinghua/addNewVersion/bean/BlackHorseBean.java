@@ -24,79 +24,39 @@ public class BlackHorseBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getHeadimg() {
         return headimg;
-    }
-
-    public void setHeadimg(String headimg) {
-        this.headimg = headimg;
     }
 
     public String getAddtime() {
         return addtime;
     }
 
-    public void setAddtime(String addtime) {
-        this.addtime = addtime;
-    }
-
     public String getDuration() {
         return duration;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
     }
 
     public String getClick() {
         return click;
     }
 
-    public void setClick(String click) {
-        this.click = click;
-    }
-
     public String getCollect() {
         return collect;
-    }
-
-    public void setCollect(String collect) {
-        this.collect = collect;
     }
 
     public String getMessagecount() {
         return messagecount;
     }
 
-    public void setMessagecount(String messagecount) {
-        this.messagecount = messagecount;
-    }
-
     public List<BlackHorseListBean> getList() {
         return list;
-    }
-
-    public void setList(List<BlackHorseListBean> list) {
-        this.list = list;
     }
 }

@@ -15,16 +15,8 @@ public class CustomBottomDetailsLineBean implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public CustomBottomDetailsLineBean() {

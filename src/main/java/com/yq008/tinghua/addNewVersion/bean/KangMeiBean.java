@@ -17,23 +17,11 @@ public class KangMeiBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<KangMeiListBean> getList() {
         return list;
-    }
-
-    public void setList(List<KangMeiListBean> list) {
-        this.list = list;
     }
 }

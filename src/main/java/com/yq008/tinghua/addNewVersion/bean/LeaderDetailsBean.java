@@ -19,23 +19,11 @@ public class LeaderDetailsBean {
         return author;
     }
 
-    public void setAuthor(AuthorBean author) {
-        this.author = author;
-    }
-
     public String getCourseId() {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public List<AudioListBean> getList() {
         return list;
-    }
-
-    public void setList(List<AudioListBean> list) {
-        this.list = list;
     }
 }

@@ -17,23 +17,11 @@ public class ShowFamilyBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<ShowFamilyListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ShowFamilyListBean> list) {
-        this.list = list;
     }
 }

@@ -18,16 +18,8 @@ public class WittyDetailsBean {
         return author;
     }
 
-    public void setAuthor(AuthorBean author) {
-        this.author = author;
-    }
-
     public ArticleBean getArticle() {
         return article;
-    }
-
-    public void setArticle(ArticleBean article) {
-        this.article = article;
     }
 
     public String getCount() {
@@ -36,10 +28,6 @@ public class WittyDetailsBean {
 
     public void setCount(String count) {
         this.count = count;
-    }
-
-    public String getCount2() {
-        return count2;
     }
 
     public void setCount2(String count2) {

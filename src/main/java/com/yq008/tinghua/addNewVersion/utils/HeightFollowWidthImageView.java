@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class HeightFollowWidthImageView extends ImageView {
 
-    public HeightFollowWidthImageView(Context context) {
-        super(context);
-    }
-
     public HeightFollowWidthImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

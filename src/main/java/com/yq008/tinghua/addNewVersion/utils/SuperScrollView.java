@@ -17,10 +17,6 @@ public class SuperScrollView extends ScrollView {
     private ListView refreshView;
     private float lastY;
 
-    public SuperScrollView(Context context) {
-        super(context);
-    }
-
     public SuperScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

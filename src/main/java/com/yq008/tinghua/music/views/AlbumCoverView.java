@@ -27,10 +27,6 @@ public class AlbumCoverView extends View implements ValueAnimator.AnimatorUpdate
     private float needleAngle = NEEDLE_PAUSE;
     private boolean playing;
 
-    public AlbumCoverView(Context context) {
-        this(context, null);
-    }
-
     public AlbumCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
         discPaint.setColor(Color.BLACK);

@@ -14,10 +14,6 @@ public class AutoCardView extends FrameLayout {
 
     private final GradientDrawable background = new GradientDrawable();
 
-    public AutoCardView(Context context) {
-        this(context, null);
-    }
-
     public AutoCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         background.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);

@@ -33,10 +33,6 @@ public class WheelPicker extends View {
     private float downY;
     private OnItemSelectedListener listener;
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(18 * context.getResources().getDisplayMetrics().scaledDensity);

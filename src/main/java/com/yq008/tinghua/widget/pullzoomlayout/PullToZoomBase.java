@@ -33,10 +33,6 @@ public abstract class PullToZoomBase<T extends View> extends LinearLayout implem
     private final int touchSlop;
     private OnPullZoomListener onPullZoomListener;
 
-    public PullToZoomBase(Context context) {
-        this(context, null);
-    }
-
     public PullToZoomBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

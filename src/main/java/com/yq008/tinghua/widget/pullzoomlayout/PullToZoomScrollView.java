@@ -20,10 +20,6 @@ public class PullToZoomScrollView extends PullToZoomBase<ScrollView> {
     private View mContentView;
     private int mHeaderHeight;
 
-    public PullToZoomScrollView(Context context) {
-        this(context, null);
-    }
-
     public PullToZoomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

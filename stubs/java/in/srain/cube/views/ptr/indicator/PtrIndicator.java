@@ -58,10 +58,6 @@ public class PtrIndicator {
         mHeaderHeight = height;
     }
 
-    public int getHeaderHeight() {
-        return mHeaderHeight;
-    }
-
     public void setCurrentPos(int pos) {
         mLastPos = mCurrentPos;
         mCurrentPos = pos;

@@ -50,10 +50,6 @@ public class BannerView extends FrameLayout {
         void OnBannerClick(BannerBean bannerBean, int position);
     }
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -86,14 +86,6 @@ public abstract class RecyclerBaseAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public void addData(List<T> newData) {
-        if (newData == null || newData.isEmpty()) {
-            return;
-        }
-        mData.addAll(newData);
-        notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
-    }
-
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) {
             return;
@@ -131,10 +123,6 @@ public abstract class RecyclerBaseAdapter<T, VH extends RecyclerView.ViewHolder>
         if (before != getLoadMoreViewCount()) {
             notifyDataSetChanged();
         }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     /** The running load-more has finished; the footer may ask for the next page again. */

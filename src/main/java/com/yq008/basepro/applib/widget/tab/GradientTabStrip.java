@@ -21,10 +21,6 @@ public class GradientTabStrip extends BaseGradientTabStrip {
         String getTag(int position);
     }
 
-    public GradientTabStrip(Context context) {
-        super(context);
-    }
-
     public GradientTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class ParamsString {
         return this;
     }
 
-    public String getMethod() {
-        return method;
-    }
-
     public Map<String, String> getParams() {
         return params;
     }

@@ -72,7 +72,7 @@ public class DemoListBindingAct extends AbListBindingAct<LinkedList, DataDemoHom
 		for (int i = 0; i < 10; i++) {
 			// Titles include currentPage, so each loaded page yields ten distinct rows, such as
 			// page 2 items 0 to 9.
-			DataDemoHome data = new DataDemoHome("第" + currentPage + "页之" + i, DemoListBindingAct.class, "#58B");
+			DataDemoHome data = new DataDemoHome("第" + currentPage + "页之" + i, DemoListBindingAct.class, "#5588BB");
 
 			items.add(data);
 		}

@@ -37,7 +37,7 @@ public class DemoRefreshAndLoadMoreAct extends AbListBindingAct<LinkedList, Data
 	public void getListData() {
 		// Cleared first so refreshing never duplicates the single entry.
 		items.clear();
-		items.add(new DataDemoHome(title + "之DataBinding", DemoListBindingAct.class, "#58B"));
+		items.add(new DataDemoHome(title + "之DataBinding", DemoListBindingAct.class, "#5588BB"));
 
 		setListData(items);
 
