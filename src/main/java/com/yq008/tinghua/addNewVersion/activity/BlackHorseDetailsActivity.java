@@ -444,6 +444,12 @@ public class BlackHorseDetailsActivity extends PLEActivity  implements View.OnCl
      * 监听下载
      */
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Aria.download(this).addSchedulerListener(new MySchedulerListener());
+    }
+
     private final class MySchedulerListener extends Aria.DownloadSchedulerListener {
         @Override public void onTaskStart(DownloadTask task) {
             super.onTaskStart(task);

@@ -438,6 +438,12 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
     }
 
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Aria.download(this).addSchedulerListener(new MySchedulerListener());
+    }
+
     /**
      * Its callbacks touch views and downLoadFlag, so they are assumed to run on the main thread.
      */
