@@ -5,15 +5,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.yq008.basepro.App;
+import com.yq008.basepro.applib.db.helper.DaoHelper;
+import com.yq008.tinghua.music.AppCache;
 import com.yq008.tinghua.music.utils.Preferences;
 import com.yq008.tinghua.ui.login.LoginIndexAct;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.server.BackendServer;
@@ -48,6 +57,34 @@ public abstract class JobTestSupport {
     @Before
     public void bindPlayService() {
         Host.bindPlayService();
+    }
+
+    /**
+     * Lets replies still on their way land in the test that asked for them, then leaves the next test a
+     * new app process: statics outlive one test in Robolectric.
+     */
+    @After
+    public void endProcess() throws Exception {
+        settle();
+        AppCache.setPlayService(null);
+        AppCache.setMusicList(null);
+        AppCache.playingPos = 0;
+        staticField(AppCache.class, "sMusicProgress").set(null, null);
+        App.data.clear();
+        Map<?, ? extends OrmLiteSqliteOpenHelper> helpers =
+                (Map<?, ? extends OrmLiteSqliteOpenHelper>) staticField(DaoHelper.class, "HELPERS").get(null);
+        for (OrmLiteSqliteOpenHelper helper : helpers.values()) {
+            helper.close();
+        }
+        helpers.clear();
+        // ButterKnife's click debounce re-enables itself by a post that dies with the old looper.
+        staticField(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
+    }
+
+    private static Field staticField(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Runs the main looper until the condition holds: replies come back from worker threads. */

@@ -8,15 +8,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
+    private static volatile boolean paidForTest;
+
+    /** Only a test's own call makes the stand-in answer paid (resultStatus 9000); the test resets it after. */
+    public static void setPaidForTest(boolean paid) {
+        paidForTest = paid;
+    }
+
     public PayTask(Activity activity) {
     }
 
     /** Runs the pay for the signed order string; result keys: resultStatus, result, memo. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
+        result.put("resultStatus", paidForTest ? "9000" : "6001");
         result.put("result", "");
-        result.put("memo", "操作已经取消。");
+        result.put("memo", paidForTest ? "" : "操作已经取消。");
         return result;
     }
 }

@@ -67,7 +67,12 @@ public class BookshelfTest extends HomeTestBase {
 
         final TinghuaMainAct again = openBookshelf();      // the 收藏 page lists it; uncollect
         final View collected = ((android.view.ViewGroup) again.findViewById(R.id.vp_book_fragments)).getChildAt(2);
-        waitShown(again, "论语·学而");
+        waitFor(new Callable<Boolean>() {                  // its own reply, not the 推荐 page's same title
+            @Override
+            public Boolean call() {
+                return find(collected, "论语·学而") != null;
+            }
+        });
         View row = row(collected, "论语·学而");
         assertTrue(row.findViewById(R.id.iv_collect_sub) != null);
         row.findViewById(R.id.iv_collect_sub).performClick();
@@ -90,7 +95,7 @@ public class BookshelfTest extends HomeTestBase {
         assertTrue(post(USER_A + "exchange", "u_id=1&key=VIP2024TRY").contains("兑换成功"));
         loginDemoUser();                                   // the login reply now says VIP
         main = openBookshelf();
-        assertTrue(texts(main.findViewById(R.id.vp_book_fragments)).contains("暂无订阅数据"));
+        waitShown(main, "暂无订阅数据");                    // the 订阅 page's reply lands on its own
         main.findViewById(R.id.tv_add_sub).performClick();
         final SubscribeAddAct add = startNext(main, SubscribeAddAct.class);
         waitShown(add, "国学经典");

@@ -31,8 +31,6 @@ abstract class HomeTestBase extends JobTestSupport {
 
     @org.junit.Before
     public void freshProcess() {
-        // Each test is a new app process: no play service cached from the test before.
-        com.yq008.tinghua.music.AppCache.setPlayService(null);
         // The host's part: Robolectric's MediaPlayer knows no media until it is told their length.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(new org.robolectric.shadows.ShadowMediaPlayer.MediaInfoProvider() {
             @Override

@@ -21,12 +21,6 @@ public abstract class ModuleTestBase extends JobTestSupport {
 
     @org.junit.Before
     public void freshProcess() throws Exception {
-        // A new process starts with the player cache empty and ButterKnife's click debounce open
-        // (statics outlive one test in Robolectric; the debounce's re-enable post dies with the old looper).
-        com.yq008.tinghua.music.AppCache.setPlayService(null);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // The host's part: Robolectric's MediaPlayer knows no media until it is told their length.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(120000, 0));
     }
