@@ -306,7 +306,7 @@ public class AudioPlayAct extends AbAct implements SeekBar.OnSeekBarChangeListen
             // divider decoration.
             rvPlayComment.addItemDecoration(
                     new HorizontalDividerItemDecoration.Builder(Http.getContext()).size(AutoUtils.getWidthSizeBigger(1))
-                            .color(R.color.gray_bg)
+                            .color(getResources().getColor(R.color.gray_bg))
                             .build());
             ArrayList<DataMessageBean> templsComment = onlineMusic.getArticle_message();
             showOrHideEmptyView(templsComment, tvCommentEmpty);

@@ -81,7 +81,7 @@ public class PopListSelect extends BasePopupWindow implements View.OnClickListen
             tvTitle.setText(StringUtils.isEmpty(title) ? "分类" : title);
             RecyclerView rv = (RecyclerView) popupView.findViewById(R.id.lv_single_choice);
             rv.setLayoutManager(new LinearLayoutManager(mContext));
-            rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(Http.getContext()).size(AutoUtils.getWidthSizeBigger(1)).color(R.color.gray_bg).build());
+            rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(Http.getContext()).size(AutoUtils.getWidthSizeBigger(1)).color(mContext.getResources().getColor(R.color.gray_bg)).build());
             rv.setAdapter(adapter);
             // The popup takes over the adapter's item-click listener.
             adapter.setOnItemClickListener(this);

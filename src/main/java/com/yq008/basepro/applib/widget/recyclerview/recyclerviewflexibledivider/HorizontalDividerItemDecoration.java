@@ -1,11 +1,9 @@
 package com.yq008.basepro.applib.widget.recyclerview.recyclerviewflexibledivider;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -49,12 +47,10 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
     }
 
     public static class Builder {
-        private final Context context;
         private int size = 2;
         private int color = 0xFFDDDDDD;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         /** Line height in px. */
@@ -63,18 +59,9 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
-        /** Line colour (ARGB); a colour resource id (some callers pass R.color.x) is resolved. */
+        /** Line colour (ARGB). */
         public Builder color(int color) {
             this.color = color;
-            if (context != null && (color >>> 24) == 0x7f) {
-                try {
-                    if ("color".equals(context.getResources().getResourceTypeName(color))) {
-                        this.color = ContextCompat.getColor(context, color);
-                    }
-                } catch (Resources.NotFoundException e) {
-                    // an ARGB colour after all
-                }
-            }
             return this;
         }
 
