@@ -17,17 +17,11 @@ public class ImageLoader {
         return sInstance;
     }
 
-    /**
-     * 可重复调用
-     */
     public void init(Context context) {
-        if (mContext == null) {
-            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public void display(ImageView view, String url) {
-        Context context = mContext != null ? mContext : view.getContext().getApplicationContext();
-        Glide.with(context).load(url).into(view);
+        Glide.with(mContext).load(url).into(view);
     }
 }

@@ -192,8 +192,7 @@ public class CommonActivity extends FragmentActivity {
      * 处理请求结果; 未登录的返回码通知 UserManager 用户已退出
      */
     protected void handleResponseMessage(Message msg, Response response) {
-        BaseCodeTable table = BaseCodeTable.getInstance();
-        if (table != null && response.errorCode == table.getNotLoginCode()) {
+        if (response.errorCode == BaseCodeTable.getInstance().getNotLoginCode()) {
             UserManager.getInstance().onUserExited();
         }
     }

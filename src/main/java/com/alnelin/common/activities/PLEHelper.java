@@ -169,8 +169,7 @@ public class PLEHelper {
      * 错误码的描述 (码表)
      */
     public static String describe(int errorCode) {
-        BaseCodeTable table = BaseCodeTable.getInstance();
-        return table == null ? null : table.getCodeDescription(errorCode);
+        return BaseCodeTable.getInstance().getCodeDescription(errorCode);
     }
 
     /**

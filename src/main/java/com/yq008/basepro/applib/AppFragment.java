@@ -44,7 +44,7 @@ public abstract class AppFragment extends Fragment {
 
     private void applyPageHeadColor() {
         int color = setPageHeadColor();
-        if (color != 0 && getActivity() != null && Build.VERSION.SDK_INT >= 21) {
+        if (color != 0 && Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().setStatusBarColor(color);
         }
     }

@@ -91,9 +91,6 @@ public abstract class AppListBaseAct<RQT, ADT, VH extends RecyclerView.ViewHolde
         if (recyclerView == null) {
             recyclerView = find(content, RecyclerView.class);
         }
-        if (recyclerView == null) {
-            throw new IllegalStateException("列表页布局中没有 RecyclerView");
-        }
     }
 
     @SuppressWarnings("unchecked")

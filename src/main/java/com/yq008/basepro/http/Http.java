@@ -55,7 +55,7 @@ public class Http {
     }
 
     /**
-     * 表单方式请求：地址 = request 的地址 + 方法名，参数放在请求体(POST)或地址后(GET)
+     * 表单方式请求：地址 = request 的地址 + 方法名，参数放在请求体
      */
     public static <T> void request(final Request<T> request, final ParamsString params, final Listener<T> listener) {
         EXECUTOR.execute(new Runnable() {
@@ -76,24 +76,18 @@ public class Http {
 
     private static <T> Response<T> execute(Request<T> request, String url, String body) {
         try {
-            boolean post = request.getRequestMethod() != RequestMethod.GET;
-            if (!post && body.length() > 0) {
-                url = url + (url.contains("?") ? "&" : "?") + body;
-            }
-            Logger.d(request.getRequestMethod() + " " + url + (post ? " " + body : ""));
+            Logger.d(request.getRequestMethod() + " " + url + " " + body);
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
             conn.setRequestMethod(request.getRequestMethod().name());
-            if (post) {
-                byte[] bytes = body.getBytes("UTF-8");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                conn.setFixedLengthStreamingMode(bytes.length);
-                OutputStream out = conn.getOutputStream();
-                out.write(bytes);
-                out.close();
-            }
+            byte[] bytes = body.getBytes("UTF-8");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            conn.setFixedLengthStreamingMode(bytes.length);
+            OutputStream out = conn.getOutputStream();
+            out.write(bytes);
+            out.close();
             int code = conn.getResponseCode();
             if (code < 200 || code >= 300) {
                 conn.disconnect();

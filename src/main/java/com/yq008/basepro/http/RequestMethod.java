@@ -4,5 +4,5 @@ package com.yq008.basepro.http;
  * 请求方式
  */
 public enum RequestMethod {
-    GET, POST
+    POST
 }

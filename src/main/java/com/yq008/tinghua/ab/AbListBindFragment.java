@@ -88,9 +88,6 @@ public abstract class AbListBindFragment<LT, RQT, ADT, AD extends RecyclerBindin
      */
     public void initListView(int dividerHeight, AD adapter, String emptyText) {
         this.adapter = adapter;
-        if (recyclerView == null) {
-            throw new IllegalStateException("列表页布局中没有 RecyclerView");
-        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (dividerHeight > 0) {
             recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())

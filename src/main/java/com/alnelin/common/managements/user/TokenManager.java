@@ -38,8 +38,6 @@ public class TokenManager {
      */
     public void clear() {
         mToken = null;
-        if (mPrefs != null) {
-            mPrefs.edit().remove(KEY_TOKEN).apply();
-        }
+        mPrefs.edit().remove(KEY_TOKEN).apply();
     }
 }

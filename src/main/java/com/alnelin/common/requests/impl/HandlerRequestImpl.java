@@ -71,9 +71,7 @@ public class HandlerRequestImpl {
             @Override
             public void run() {
                 execute(pr, res, url, params);
-                if (mHandler != null) {
-                    mHandler.obtainMessage(what, res).sendToTarget();
-                }
+                mHandler.obtainMessage(what, res).sendToTarget();
             }
         });
     }
@@ -129,14 +127,7 @@ public class HandlerRequestImpl {
     }
 
     private static boolean isNetworkAvailable() {
-        CommonApplication app = CommonApplication.getInstance();
-        if (app == null) {
-            return true;
-        }
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return true;
-        }
+        ConnectivityManager cm = (ConnectivityManager) CommonApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

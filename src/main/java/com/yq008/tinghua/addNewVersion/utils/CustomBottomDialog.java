@@ -22,14 +22,12 @@ public class CustomBottomDialog {
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = width == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
-            params.height = height;
-            window.setAttributes(params);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = width == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
+        params.height = height;
+        window.setAttributes(params);
     }
 
     public void show() {

@@ -63,9 +63,8 @@ public abstract class PlayOnlineMusic implements IExecutor<Music> {
             @Override
             public void handleMessage(Message msg) {
                 Response res = (Response) msg.obj;
-                if (res == null || !res.isSuccessful || !(res.obj instanceof AudioPlayBean)
-                        || ((AudioPlayBean) res.obj).getVoice() == null) {
-                    onExecuteFail(new Exception(res == null ? "no response" : res.errorMsg));
+                if (!res.isSuccessful) {
+                    onExecuteFail(new Exception(res.errorMsg));
                     return;
                 }
                 VoiceBean voice = ((AudioPlayBean) res.obj).getVoice();
@@ -85,10 +84,6 @@ public abstract class PlayOnlineMusic implements IExecutor<Music> {
      * 服务器 A 的详情 (details)
      */
     private void getAudioDetails() {
-        if (!(mActivity instanceof AppActivity)) {
-            onExecuteFail(new IllegalStateException("no details for " + mOnlineMusic.getA_id()));
-            return;
-        }
         ParamsString params = new ParamsString(API.Method.ONLINE_AUDIO);
         params.add("a_id", mOnlineMusic.getA_id()).add("u_id", Preferences.getUserId());
         ((AppActivity) mActivity).sendJsonObjectPost(params, new HttpCallBack<MyJsonObject>() {

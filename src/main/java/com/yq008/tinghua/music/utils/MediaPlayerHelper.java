@@ -25,7 +25,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
         @Override
         public void run() {
             if (mPlayer != null && mPrepared && mPlayer.isPlaying()) {
-                if (mSeekListener != null) mSeekListener.progress(mPlayer.getCurrentPosition());
+                mSeekListener.progress(mPlayer.getCurrentPosition());
                 mHandler.postDelayed(this, TIME_UPDATE);
             }
         }
@@ -54,7 +54,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
         mPlayer.setOnErrorListener(this);
         try {
             mPlayer.setDataSource(url);
-            if (mLoading != null) mLoading.show();
+            mLoading.show();
             mPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
         if (mPlayer == null || !mPrepared || !mPlayer.isPlaying()) return;
         mPlayer.pause();
         mHandler.removeCallbacks(mPublish);
-        if (mPlayListener != null) mPlayListener.pause();
+        mPlayListener.pause();
     }
 
     public void stop() {
@@ -110,7 +110,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
         mPlayer.start();
         mHandler.removeCallbacks(mPublish);
         mHandler.post(mPublish);
-        if (mPlayListener != null) mPlayListener.play();
+        mPlayListener.play();
     }
 
     private void release() {
@@ -124,7 +124,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     private void dismissLoading() {
-        if (mLoading != null && mLoading.isShowing()) mLoading.dismiss();
+        if (mLoading.isShowing()) mLoading.dismiss();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
     @Override
     public void onCompletion(MediaPlayer mp) {
         mHandler.removeCallbacks(mPublish);
-        if (mPlayListener != null) mPlayListener.pause();
+        mPlayListener.pause();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
         mPrepared = false;
         mHandler.removeCallbacks(mPublish);
         dismissLoading();
-        if (mPlayListener != null) mPlayListener.pause();
+        mPlayListener.pause();
         return true;
     }
 

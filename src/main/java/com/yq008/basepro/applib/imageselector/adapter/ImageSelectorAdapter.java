@@ -75,9 +75,6 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** Adds the pictures the picker returned, up to maxCount in all. */
     public void onAddImage(Intent data) {
         ArrayList<String> paths = data.getStringArrayListExtra(ImageSelectorActivity.EXTRA_OUTPUT_LIST);
-        if (paths == null) {
-            return;
-        }
         for (String path : paths) {
             if (pictureCount() >= maxCount) {
                 break;
@@ -101,9 +98,6 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /** Puts the URLs of the upload reply's data in place of the local paths sent. */
     public void updatePicData(JSONObject data) {
-        if (data == null) {
-            return;
-        }
         for (int i = 0; i < pictureCount(); i++) {
             String url = data.optString(FORM_NAME + i, null);
             if (url != null && url.length() > 0) {
