@@ -14,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,6 +29,8 @@ final class ServerA {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> usedCodes = new HashMap<>();
     private final Map<String, Integer> searches = new LinkedHashMap<>();
+    /** user|audio pairs whose first shareCallback has paid the share reward */
+    private final Set<String> rewardedShares = new HashSet<>();
     private int loveTurn;
 
     ServerA(Store st) {
@@ -167,6 +170,13 @@ final class ServerA {
                     d.addProperty("columnNumber", arr(obj(st.data, "customer"), "columns").size());
                     return ok("操作成功", d);
                 }
+                case "uploadImg": {
+                    if (files.isEmpty()) return fail("请选择图片");
+                    JsonObject d = new JsonObject();
+                    files.forEach((name, bytes) -> d.addProperty(name, st.storeUpload(bytes)));
+                    if (u != null) st.list(u, "uploads").add(0, d);
+                    return ok("上传成功", d);
+                }
                 case "getBankInfo": {
                     JsonObject card = bankInfo(p.getOrDefault("cardNumber", ""));
                     return card == null ? fail("无法识别该银行卡，请检查卡号") : ok("操作成功", card);
@@ -260,12 +270,6 @@ final class ServerA {
                     if (!p.getOrDefault(k, "").trim().isEmpty()) u.addProperty(k, p.get(k).trim());
                 }
                 return ok("保存成功", st.userView(u));
-            case "uploadImg": {
-                if (files.isEmpty()) return fail("请选择图片");
-                JsonObject d = new JsonObject();
-                files.forEach((name, bytes) -> d.addProperty(name, st.storeUpload(bytes)));
-                return ok("上传成功", d);
-            }
             case "bindingOtherLogin": {
                 String field = "1".equals(p.get("type")) ? "u_openid" : "u_qqid";
                 String uniqid = p.getOrDefault("uniqid", "");
@@ -311,9 +315,9 @@ final class ServerA {
             }
             case "succShare": case "shareCallback": {
                 if (st.audioA(aid) == null) return fail("该音频不存在");
-                boolean first = recordShare(uid, aid);
+                recordShare(uid, aid);
                 long reward = i(st.config, "shareReward");
-                if (first && method.equals("shareCallback") && reward > 0) st.addCoins(u, reward, "分享音频奖励");
+                if (method.equals("shareCallback") && rewardedShares.add(uid + "|" + aid) && reward > 0) st.addCoins(u, reward, "分享音频奖励");
                 return ok("分享成功", null);
             }
             case "DownloadRecord":
@@ -362,7 +366,13 @@ final class ServerA {
             case "getSystemMsg": {
                 List<JsonObject> all = systemMessages(u);
                 u.addProperty("readMsgCount", all.size());
-                return ok("操作成功", toArray(page(all, page, size)));
+                JsonArray d = new JsonArray();
+                for (JsonObject m : page(all, page, size)) {
+                    JsonObject o = m.deepCopy();
+                    o.addProperty("add_time", date(i(m, "add_time"), "yyyy-MM-dd"));
+                    d.add(o);
+                }
+                return ok("操作成功", d);
             }
             case "feedback": {
                 String content = p.getOrDefault("content", "").trim();
@@ -398,7 +408,8 @@ final class ServerA {
             case "getWithdrawal":
                 return ok("操作成功", toArray(page(st.list(u, "withdrawals"), page, size)));
             case "getUserBank":
-                return st.list(u, "bankCards").isEmpty() ? ok("暂无银行卡", null) : ok("操作成功", u.get("bankCards"));
+                if (st.list(u, "bankCards").isEmpty()) return ok("暂无银行卡", null);
+                return ok("操作成功", p.containsKey("page") ? toArray(page(st.list(u, "bankCards"), page, size)) : u.get("bankCards"));
             case "addUserBank": {
                 JsonObject card = bankInfo(p.getOrDefault("cardNumber", ""));
                 if (card == null) return fail("无法识别该银行卡，请检查卡号");
@@ -551,6 +562,7 @@ final class ServerA {
         JsonObject o = a.deepCopy();
         String aid = s(a, "a_id");
         o.addProperty("ct_name", s(column(s(a, "ct_id")), "ct_name"));
+        o.addProperty("ct_pname", s(column(s(a, "ct_id")), "ct_name"));
         o.addProperty("ct_pid", parentId(s(a, "ct_id")));
         o.addProperty("collect", String.valueOf(st.collectCount(aid)));
         o.addProperty("is_collect", st.isCollected(uid, aid) ? 1 : 0);
@@ -652,11 +664,10 @@ final class ServerA {
         return out;
     }
 
-    /** A member shows once among an audio's sharers; true on the first share. */
-    private boolean recordShare(String uid, String aid) {
-        for (JsonObject r : st.recordsOf(st.shares, aid)) if (s(r, "uid").equals(uid)) return false;
+    /** A member shows once among an audio's sharers. */
+    private void recordShare(String uid, String aid) {
+        for (JsonObject r : st.recordsOf(st.shares, aid)) if (s(r, "uid").equals(uid)) return;
         st.record(st.shares, uid, aid);
-        return true;
     }
 
     private Set<String> subscriptions(JsonObject u) {

@@ -6,6 +6,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.yq008.basepro.util.AppHelper;
 import com.yq008.basepro.util.log.Log;
+import com.yq008.basepro.widget.Toast;
 
 public class App extends Application {
     public static Context context;
@@ -29,6 +30,7 @@ public class App extends Application {
         // package name, sets context and calls initData, so in other processes context stays null.
         if (getApplicationContext().getPackageName().equals(AppHelper.getInstance().getProcessName(android.os.Process.myPid()))) {
             context = getApplicationContext();
+            Toast.init(context);
             initData();
         }
         super.onCreate();

@@ -79,6 +79,7 @@ public abstract class JobTestSupport {
         helpers.clear();
         // ButterKnife's click debounce re-enables itself by a post that dies with the old looper.
         staticField(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
+        staticField(com.yq008.basepro.widget.Toast.class, "toast").set(null, null);
     }
 
     private static Field staticField(Class<?> type, String name) throws Exception {

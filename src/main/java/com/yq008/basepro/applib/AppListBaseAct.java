@@ -151,11 +151,7 @@ public abstract class AppListBaseAct<RQT, ADT, VH extends RecyclerView.ViewHolde
         boolean end = list == null || list.isEmpty();
         if (currentPage == 1) {
             adapter.setNewData(list == null ? new ArrayList<ADT>() : list);
-        } else if (end) {
-            // An empty page past the first does not exist: currentPage goes back to the last page
-            // that had data (a new search after a one-page result asks page 1 again).
-            currentPage--;
-        } else {
+        } else if (!end) {
             adapter.getData().addAll(list);
             adapter.notifyDataSetChanged();
         }

@@ -68,6 +68,13 @@ public class AppCache {
     }
 
     /**
+     * 最上面的页面
+     */
+    public static Activity getTopActivity() {
+        return sActivityStack.get(sActivityStack.size() - 1);
+    }
+
+    /**
      * 关闭所有打开的页面
      */
     public static void clearStack() {

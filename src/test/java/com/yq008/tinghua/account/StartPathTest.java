@@ -102,6 +102,8 @@ public class StartPathTest extends JobTestSupport {
         assertEquals(before + 125, Probe.serverA("getUserMenber", "u_id", "1").getLong("u_learn"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.webkit.WebView page = (android.webkit.WebView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_webView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("新年活动进行中"));   // the pop-up's page, not an address
     }
 
     @Test

@@ -113,6 +113,8 @@ public class BookshelfTest extends HomeTestBase {
 
         TinghuaMainAct after = openBookshelf();
         waitShown(after, "三字经");
+        final View feed = after.findViewById(R.id.vp_book_fragments);
+        waitFor(() -> java.util.Collections.indexOfSubList(texts(feed), java.util.Arrays.asList("国学经典", "三字经")) >= 0);   // the column's header
         assertFalse(texts(after.findViewById(R.id.vp_book_fragments)).contains("暂无订阅数据"));
     }
 

@@ -1,6 +1,7 @@
 package com.yq008.tinghua.modules;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -44,12 +45,21 @@ public class BlackHorseTest extends ModuleTestBase {
         assertEquals("黑马榜", startNext(act, BlackHorseMoreActivity.class).getIntent().getStringExtra("extra_name"));
     }
 
-    /** J3: all categories with their members; a member opens its detail under the screen's title. */
+    /** J3: all categories with their members, ten a page, the list's end loads the next; a member opens its detail under the screen's title. */
     @Test
     public void categories() throws Exception {
         BlackHorseMoreActivity act = start(BlackHorseMoreActivity.class, "extra_name", "黑马榜");
         ListView list = (ListView) act.findViewById(R.id.lv_show_progress);
-        waitRows(list, 2);
+        waitRows(list, 10);
+        list.setSelection(9);                             // the user scrolls to the end
+        View root = act.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        java.lang.reflect.Field scroll = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        scroll.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitRows(list, 11);
+        assertEquals("环保黑马", texts(row(list, 10)).get(0));
         GridView grid = (GridView) row(list, 0).findViewById(R.id.grid_view);
         assertEquals("创业黑马", texts(row(list, 0)).get(0));
         assertEquals(2, grid.getAdapter().getCount());

@@ -160,7 +160,7 @@ public class DemoTest extends ModuleTestBase {
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra(ImageSelectorActivity.EXTRA_OUTPUT_CROP, png.getAbsolutePath()));
         act.findViewById(R.id.btn_uploadSingle).performClick();
-        waitToast("请先登录");                        // the single upload sends no user: server A's answer is shown
+        waitToast("上传成功");                        // the single upload sends no user: stored all the same
 
         act.findViewById(R.id.btn_uploadMulti).performClick();
         assertEquals("请先添加图片", ShadowToast.getTextOfLatestToast());

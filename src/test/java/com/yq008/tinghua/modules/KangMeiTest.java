@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.yq008.tinghua.R;
 import com.yq008.tinghua.addNewVersion.activity.KangMeiActivity;
 import com.yq008.tinghua.addNewVersion.activity.KangMeiMoreActivity;
+import com.yq008.tinghua.addNewVersion.activity.WittyDetailActivity;
 import com.yq008.tinghua.ui.activity.AudioPlayAct;
 
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class KangMeiTest extends ModuleTestBase {
         assertEquals("41", more.getStringExtra("extra_id"));
         assertEquals("养生专辑", more.getStringExtra("extra_name"));
         assertTrue(title, more.getStringExtra("extra_audio_id").startsWith("100003"));
+
+        clickBanner(list.getAdapter().getView(0, null, list).findViewById(R.id.cb_banner), 1);   // a voice banner
+        Intent voice = shadowOf(act).getNextStartedActivity();
+        assertEquals(WittyDetailActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals("1000002", voice.getStringExtra("extra_id"));
     }
 
     /** J6: the album's audios; a tap plays it and the server counts the listen. */

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 
-import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.requests.BaseURLConst;
 import com.alnelin.common.utils.Response;
 import com.yq008.basepro.applib.listener.HttpCallBack;
@@ -19,19 +18,20 @@ import com.yq008.tinghua.addNewVersion.activity.WriteMessageActivity;
 import com.yq008.tinghua.addNewVersion.bean.WittyDetailsBean;
 import com.yq008.tinghua.addNewVersion.request.CodeTable;
 import com.yq008.tinghua.addNewVersion.request.CustomRequest;
+import com.yq008.tinghua.music.utils.Preferences;
+import com.yq008.tinghua.ui.login.LoginIndexAct;
 import com.yq008.tinghua.ui.demo.layout.DemoConstraintLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The rules the module jobs rest on: server B's URLs, its code table, replies to a Handler, server A's failure path. */
@@ -52,14 +52,14 @@ public class RulesTest extends ModuleTestBase {
     /** Server B's failures as the screens show them: not logged in ends the session, empty data and a failed first page show the reply's text. */
     @Test
     public void codeTable() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("alnelin_token", 0).edit().putString("token", "t-1").commit();
-        TokenManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Preferences.setLoginState(true, false, "999");        // a session for a user the server no longer knows
         WriteMessageActivity write = start(WriteMessageActivity.class,
                 WriteMessageActivity.EXTRA_ID, "1000001", WriteMessageActivity.EXTRA_TYPE, 1);
         ((EditText) write.findViewById(R.id.suggest_info_et)).setText("未登录的留言");
         write.findViewById(R.id.submit).performClick();
         waitToast("请先登录");                               // -999 with the server's msg
-        assertNull(TokenManager.getInstance().getTokeValue());   // UserManager.onUserExited through handleResponseMessage
+        assertFalse(Preferences.isLogin());                   // UserManager.onUserExited through handleResponseMessage logs out
+        assertEquals(LoginIndexAct.class.getName(), started(write));
         assertTrue(write.findViewById(R.id.submit).isEnabled());
 
         start(BlackHorseDetailsActivity.class, BlackHorseDetailsActivity.EXTRA_ID, "999", BlackHorseDetailsActivity.EXTRA_TITLE, "黑马");

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.yq008.tinghua.R;
 import com.yq008.tinghua.addNewVersion.activity.ShowFamilyActivity;
 import com.yq008.tinghua.addNewVersion.activity.ShowFamilyMoreActivity;
+import com.yq008.tinghua.addNewVersion.activity.WittyDetailActivity;
 import com.yq008.tinghua.ui.activity.AudioPlayAct;
 
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class ShowFamilyTest extends ModuleTestBase {
         assertEquals(ShowFamilyMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("51", more.getStringExtra("extra_id"));
         assertEquals("家风故事", more.getStringExtra("extra_name"));
+
+        clickBanner(list.getAdapter().getView(0, null, list).findViewById(R.id.cb_banner), 1);   // an article banner
+        Intent article = shadowOf(act).getNextStartedActivity();
+        assertEquals(WittyDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1000004", article.getStringExtra("extra_id"));
     }
 
     /** J11: one group's audios; a tap plays it. */

@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.List;
 
 import com.yq008.tinghua.music.utils.FileUtils;
+import com.yq008.tinghua.music.utils.Preferences;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +92,8 @@ public class WittyTest extends ModuleTestBase {
         rows.getView(1, null, audios).findViewById(R.id.more_audio).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_load).performClick();
         waitToast("下载成功！");
+        settle();                                         // the download is recorded for the user, who stays logged in
+        assertTrue(Preferences.isLogin());
     }
 
     /** J14: an article (type 1) and a voice (type 2) with their author; the voice plays and downloads. */

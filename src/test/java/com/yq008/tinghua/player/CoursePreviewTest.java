@@ -36,10 +36,11 @@ public class CoursePreviewTest extends PlayerTestBase {
         waitFor(textIs(pre, R.id.btn_confirm, "会员：￥418/年"));
         click(pre, R.id.btn_confirm);
         latestPopup().findViewById(R.id.btn_confirm).performClick();
-        // the pay popup: no code entered, no plan given → nothing is paid
+        // the pay popup orders the year at the price shown; the pay stand-in answers unpaid → nothing is paid
         android.view.View pay = latestPopup();
+        pay.findViewById(R.id.rb_ali_pay).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();
-        settle();
+        waitFor(toastIs("支付失败！"));
         assertFalse(Preferences.isVip());
         assertEquals("会员：￥418/年", text(pre, R.id.btn_confirm));
 

@@ -74,8 +74,12 @@ public class PlaybackServiceTest extends PlayerTestBase {
         }
         String first = AppCache.getMusicList().get(0).getTitle();
         waitFor(playing(first));
-        AudioPlayAct player = startNext(listen, AudioPlayAct.class);
+        final AudioPlayAct player = startNext(listen, AudioPlayAct.class);
         waitFor(textIs(player, R.id.tv_title, first));
+        // the first track change shows the new title
+        click(player, R.id.iv_next);
+        waitFor(() -> !first.equals(service().getPlayingMusic().getTitle())
+                && service().getPlayingMusic().getTitle().equals(text(player, R.id.tv_title)));
     }
 
     /**

@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class PreviewTest extends PlayerTestBase {
 
     /**
      * D3: a VIP audio opened by a non-VIP user goes to the preview, not the player; the preview stops
-     * after auditionSeconds (30 s + 1) with 试听结束, and 立即购买 leads to the join page. A free audio opens the player.
+     * after auditionSeconds (30 s + 1) with 试听结束, play starts it over, and 立即购买 leads to the join page. A free audio opens the player.
      */
     @Test
     public void vipPreviewEndsAtLimitAndOffersJoin() throws Exception {
@@ -43,7 +44,12 @@ public class PreviewTest extends PlayerTestBase {
         final AuditionAct preview = startNext(main, AuditionAct.class);
         assertEquals("三字经", text(preview, R.id.tv_title));
         playFor(35000);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.ui_tv_dialog_negative).performClick();
+        click(preview, R.id.iv_play);                      // play after the end: the preview starts over and ends again
+        playFor(35000);
         Dialog end = ShadowDialog.getLatestDialog();
+        assertNotSame(first, end);
         assertTrue(end.isShowing());
         assertEquals("试听结束", ((android.widget.TextView) end.findViewById(R.id.ui_tv_dialog_title)).getText().toString());
         end.findViewById(R.id.ui_tv_dialog_positive).performClick();

@@ -52,13 +52,15 @@ public class CoinsTest extends SettingsTestBase {
         Activity wallet = wallet();
         waitFor(() -> balance.equals(text(wallet, R.id.tv_coins_count)));
         assertFalse(wallet.findViewById(R.id.tv_coin_present_friend).isShown());
+        assertEquals("提现记录", text(wallet, R.id.tv_coin_record));
         click(wallet, R.id.tv_coin_record);
         assertEquals("getWithdrawal", next(wallet).getStringExtra("url"));
         click(wallet, R.id.tv_coin_detail);
         Activity ledger = startNext(wallet, SettingCoinDetailAct.class);
-        final java.util.List<DataCoinDetail> rows = ((SettingCoinDetailAct) ledger).adapter.getData();
-        waitFor(() -> !rows.isEmpty() && "新用户奖励".equals(rows.get(rows.size() - 1).getMsg()));
-        clickRow(ledger, rows.size() - 1);
+        final SettingCoinDetailAct coinDetail = (SettingCoinDetailAct) ledger;
+        waitFor(() -> !coinDetail.adapter.getData().isEmpty()
+                && "新用户奖励".equals(coinDetail.adapter.getData().get(coinDetail.adapter.getData().size() - 1).getMsg()));
+        clickRow(ledger, coinDetail.adapter.getData().size() - 1);
         Activity detail = startNext(ledger, SettingMsgDetailAct.class);
         assertEquals("听币详情", detail.getIntent().getStringExtra("local"));
         assertTrue(text(detail, R.id.tv_msg_detail_content).contains("新用户奖励"));
@@ -72,6 +74,7 @@ public class CoinsTest extends SettingsTestBase {
         Activity withdraw = start(SettingWithDrawAct.class, "coin", balance);
         clickText(withdraw, "我的银行卡");
         Activity cards = startNext(withdraw, SettingMyCard.class);
+        eachCardOnce((SettingMyCard) cards);
         click(cards, R.id.tv_add_bank_card);
         Activity bind = startNext(cards, SettingBindBankAct.class);
         type(bind, R.id.et_bank_num, "6222021234567890");
@@ -87,10 +90,11 @@ public class CoinsTest extends SettingsTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
         shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        final java.util.List<DataBankCard> rows = ((SettingMyCard) cards).adapter.getData();
-        waitFor(() -> { for (DataBankCard c : rows) if ("中国工商银行".equals(c.getBank())) return true; return false; });
+        final SettingMyCard myCard = (SettingMyCard) cards;
+        waitFor(() -> { for (DataBankCard c : myCard.adapter.getData()) if ("中国工商银行".equals(c.getBank())) return true; return false; });
+        eachCardOnce(myCard);
         int pos = 0;
-        while (!"中国工商银行".equals(rows.get(pos).getBank())) {
+        while (!"中国工商银行".equals(myCard.adapter.getData().get(pos).getBank())) {
             pos++;
         }
         clickRow(cards, pos);
@@ -110,6 +114,14 @@ public class CoinsTest extends SettingsTestBase {
         waitToast("提现成功！");
         assertEquals(String.valueOf(Integer.parseInt(balance) - 100), coins());
         assertTrue(askA("getWithdrawal", "u_id", "1").contains("处理中"));
+    }
+
+    /** The list's end asks for the next page: each card shows once. */
+    private static void eachCardOnce(SettingMyCard cards) throws Exception {
+        settle();
+        java.util.List<String> numbers = new java.util.ArrayList<>();
+        for (DataBankCard c : cards.adapter.getData()) numbers.add(c.getCardNumber());
+        assertEquals(numbers.toString(), new java.util.HashSet<>(numbers).size(), numbers.size());
     }
 
     /** H12 (nothing opens it): the plain picker lists the user's cards and returns the tapped one. */

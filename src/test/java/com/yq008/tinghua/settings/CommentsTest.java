@@ -80,6 +80,7 @@ public class CommentsTest extends SettingsTestBase {
         assertEquals(SettingMsgDetailAct.class.getName(), detail.getComponent().getClassName());
         Activity page = org.robolectric.Robolectric.buildActivity(SettingMsgDetailAct.class, detail).setup().get();
         assertEquals("欢迎使用听话", text(page, R.id.tv_msg_detail_title));
+        assertTrue(text(page, R.id.tv_msg_detail_time).matches("\\d{4}-\\d{2}-\\d{2}"));   // a date, not seconds
         assertEquals("每天听一点，成长多一点。", text(page, R.id.tv_msg_detail_content));
     }
 }

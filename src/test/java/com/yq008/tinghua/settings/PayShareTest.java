@@ -69,21 +69,21 @@ public class PayShareTest extends SettingsTestBase {
         assertTrue(Preferences.isVip());
     }
 
-    /** I3: sharing an audio reports it to the server (sharers list, share reward) after the share completes. */
+    /** I3: a member sharing a members-only audio: recorded as the sheet opens, the reward paid after the share completes. */
     @Test
     public void shareAudioReportsToServer() throws Exception {
         loginDemoUser();
+        Preferences.setIsVip(true);
         Activity host = start(SettingJoinAct.class);
         DataPlayBase audio = new DataPlayBase();
-        audio.setA_id("107");
-        audio.setA_title("小星星");
-        audio.setVip("0");
+        audio.setA_id("104");
+        audio.setA_title("画蛇添足");
+        audio.setVip("1");
         long before = Long.parseLong(new org.json.JSONObject(askA("getUserMenber", "u_id", "1")).getJSONObject("data").getString("u_money"));
         PlayDataUtils.share((com.yq008.basepro.applib.AppActivity) host, audio);
         latestPopup().findViewById(R.id.tv_share_circle).performClick();
-        waitFor(() -> askA("getShare", "a_id", "107").contains("示例听友"));
-        long after = Long.parseLong(new org.json.JSONObject(askA("getUserMenber", "u_id", "1")).getJSONObject("data").getString("u_money"));
-        assertEquals(before + 10, after);
+        waitFor(() -> askA("getShare", "a_id", "104").contains("示例听友"));
+        waitFor(() -> askA("getUserMenber", "u_id", "1").contains("\"u_money\":\"" + (before + 10) + "\""));
     }
 
     /** I5: 请朋友读 records the share first, then opens the share sheet; logged out it goes to login. */

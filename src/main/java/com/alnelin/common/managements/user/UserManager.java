@@ -1,5 +1,8 @@
 package com.alnelin.common.managements.user;
 
+import com.yq008.tinghua.db.bean.User;
+import com.yq008.tinghua.music.AppCache;
+
 /**
  * 用户会话
  */
@@ -11,9 +14,10 @@ public class UserManager {
     }
 
     /**
-     * 用户已退出 (服务器返回未登录): 清除 token
+     * 用户已退出 (服务器返回未登录): 清除 token, 与退出登录一样结束本地会话并打开登录页
      */
     public void onUserExited() {
         TokenManager.getInstance().clear();
+        User.loginOut(AppCache.getTopActivity());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.alnelin.common.activities.refresh.CanLoadMore;
+import com.alnelin.common.activities.refresh.CanRefresh;
 import com.alnelin.common.utils.Response;
 import com.yq008.tinghua.R;
 import com.yq008.tinghua.addNewVersion.adapter.BlackHorseMoreAdapter;
@@ -23,7 +25,7 @@ import java.util.List;
  * Paged list of items, loaded page by page through the shared pull-to-refresh and load-more
  * handling of the base activity.
  */
-public class BlackHorseMoreActivity extends PLEActivity
+public class BlackHorseMoreActivity extends PLEActivity implements CanRefresh, CanLoadMore
 {
     @Bind(R.id.lv_show_progress)
     ListView lv_show_progress;

@@ -207,7 +207,7 @@ public class KangMeiActivity extends TitleActivity implements OnItemClickListene
                 break;
             case 2:
                 if (!newBanner.get(position).getUrl().equals("")) {
-                    launchActivity(WittyDetailActivity.class, "extra_id", "extra_title", newBanner.get(position).getModuleName(), newBanner.get(position).getUrl(),"extra_type", 2);
+                    launchActivity(WittyDetailActivity.class, "extra_id", newBanner.get(position).getUrl(), "extra_title", newBanner.get(position).getModuleName(), "extra_type", 2);
                 }
                 break;
             case 3:

@@ -230,8 +230,8 @@ public class ShowFamilyActivity extends TitleActivity implements OnItemClickList
 			case 1:
 				if (!newBanner.get(position).getUrl().equals("")) {
 					launchActivity(WittyDetailActivity.class,
-							"extra_id", "extra_title",
-							newBanner.get(position).getModuleName(), newBanner.get(position).getUrl(),
+							"extra_id", newBanner.get(position).getUrl(),
+							"extra_title", newBanner.get(position).getModuleName(),
 							"extra_type",1
 
 					);
@@ -241,8 +241,8 @@ public class ShowFamilyActivity extends TitleActivity implements OnItemClickList
 			case 2:
 				if (!newBanner.get(position).getUrl().equals("")) {
 					launchActivity(WittyDetailActivity.class,
-							"extra_id", "extra_title",
-							newBanner.get(position).getModuleName(), newBanner.get(position).getUrl(),
+							"extra_id", newBanner.get(position).getUrl(),
+							"extra_title", newBanner.get(position).getModuleName(),
 							"extra_type",2
 
 					);

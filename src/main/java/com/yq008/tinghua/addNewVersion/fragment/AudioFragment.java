@@ -503,7 +503,7 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
             super.onTaskComplete(task);
             if (bean != null) {
                 mActivity.showToast("下载成功！");
-                customRequest.downLoadRecord(defaultUserId(), bean.getId(), 999);
+                customRequest.downLoadRecord(Preferences.getUserId(), bean.getId(), 999);
                 // Marks the row tapped last, which may no longer be the row whose download just
                 // finished.
                 mAdapter.getItem(positions).setIsCheck(1);

@@ -92,8 +92,12 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
         return START_NOT_STICKY;
     }
 
+    /**
+     * 注册播放页监听；已有当前音频时立即通知一次 onChange
+     */
     public void setOnPlayEventListener(OnPlayerEventListener listener) {
         mListener = listener;
+        if (mListener != null && mPlayingMusic != null) mListener.onChange(mPlayingMusic);
     }
 
     public void setNewPlayListener(NewPlayListener listener) {

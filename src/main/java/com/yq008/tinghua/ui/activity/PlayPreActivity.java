@@ -192,6 +192,8 @@ public class PlayPreActivity extends AbAct implements
 
                             btn_confirm.setText( "会员：￥" + price + "/年" );
 
+                            popPay.setPrice( price );
+                            popPay.setMonth( "12" );
                             popMemberTip = new PopMemberTip( PlayPreActivity.this, price );
                             popMemberTip.setOnPopMemberListener( PlayPreActivity.this );
                         }

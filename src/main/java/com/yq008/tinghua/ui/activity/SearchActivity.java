@@ -233,6 +233,7 @@ public class SearchActivity extends AbListBindingAct<ArrayList, DataPlayBase, Se
                 // The typed text is trimmed, so input made only of spaces counts as empty and
                 // sends no search.
                 hotKey=etSearch.getText().toString().trim();
+                currentPage = 1;
                 searchData();
                 break;
         }
@@ -258,6 +259,7 @@ public class SearchActivity extends AbListBindingAct<ArrayList, DataPlayBase, Se
     public void onItemClick(RecyclerBaseAdapter adapter, View view, int position) {
         // Tapping a hot keyword searches with it as it is and does not put it into the edit box.
         hotKey=adapterHot.getItem(position).getName();
+        currentPage = 1;
         searchData();
     }
 }

@@ -13,7 +13,7 @@ public class SettingHelpAct extends CommonWebAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // CommonWebAct reads "url" and "local" while it builds the page, so they are set first.
-        getIntent().putExtra("url", API.HOST_WEB + "graphic/id/3");
+        getIntent().putExtra("url", API.HOST_WEB + "graphic/id/7");
         getIntent().putExtra("local", "帮助");
         super.onCreate(savedInstanceState);
     }

@@ -65,7 +65,7 @@ public class SettingMyCard extends AbListBindingAct<ArrayList, DataBankCard, Ban
      */
     private void getData() {
         ParamsString parmas = new ParamsString(API.Method.GET_BANK_LIST);
-        parmas.add("u_id", Preferences.getUserId());
+        parmas.add("u_id", Preferences.getUserId()).add("page", "" + currentPage).add("pagenum", "10");
 
         sendJsonObjectPost(parmas, "加载中...", new HttpCallBack<MyJsonObject>() {
             @Override
@@ -102,6 +102,7 @@ public class SettingMyCard extends AbListBindingAct<ArrayList, DataBankCard, Ban
         // The list reloads only when the bind screen reports RESULT_OK. Cancelling keeps the
         // current list.
         if (resultCode == RESULT_OK && requestCode == 102) {
+            currentPage = 1;
             getListData();
         }
     }

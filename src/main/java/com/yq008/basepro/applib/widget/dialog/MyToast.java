@@ -1,19 +1,12 @@
 package com.yq008.basepro.applib.widget.dialog;
 
-import com.yq008.basepro.App;
 import com.yq008.basepro.widget.Toast;
 
 /**
- * The app's toasts, on the shared basepro Toast, which is set up from App.context on first use.
+ * The app's toasts, on the shared basepro Toast, which App sets up at the start.
  */
 public class MyToast {
-    private static boolean initialized;
-
     private static void show(String msg) {
-        if (!initialized) {
-            Toast.init(App.context);
-            initialized = true;
-        }
         Toast.show(msg);
     }
 
