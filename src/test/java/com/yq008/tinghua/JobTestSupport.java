@@ -3,6 +3,8 @@ package com.yq008.tinghua;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -121,6 +123,14 @@ public abstract class JobTestSupport {
                 return Preferences.isLogin();
             }
         });
+    }
+
+    /** Taps the banner's page at the position, as the user does (the banner laid out first). */
+    protected static void clickBanner(View banner, int position) {
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 400);
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(position).performClick();
     }
 
     /** Starts the activity the given one started last, as Android would. */

@@ -196,11 +196,6 @@ public class HomeFeedTest extends HomeTestBase {
         return null;
     }
 
-    static void clickBanner(View banner, int position) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ((android.view.ViewGroup) banner).getChildAt(0);
-        pager.getChildAt(position).performClick();
-    }
-
     static Callable<Boolean> started(final TinghuaMainAct main) {
         return new Callable<Boolean>() {
             @Override

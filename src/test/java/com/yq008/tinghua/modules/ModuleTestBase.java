@@ -117,14 +117,6 @@ public abstract class ModuleTestBase extends JobTestSupport {
         list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
     }
 
-    /** Taps the banner's page at the position, as the user does (the banner laid out first). */
-    protected static void clickBanner(View banner, int position) {
-        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 1080, 400);
-        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(position).performClick();
-    }
-
     protected static void waitRows(final AdapterView<?> list, final int count) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
