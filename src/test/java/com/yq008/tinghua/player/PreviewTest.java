@@ -15,13 +15,16 @@ import com.yq008.tinghua.util.PlayDataUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +37,7 @@ public class PreviewTest extends PlayerTestBase {
      */
     @Test
     public void vipPreviewEndsAtLimitAndOffersJoin() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, host) -> host.setSeekDelay(100));   // a seek takes time, as on a phone
         Activity main = openMain().get();
         assertFalse(Preferences.isVip());
         PlayDataUtils.openActivity((AppActivity) main, "101");
@@ -46,7 +50,11 @@ public class PreviewTest extends PlayerTestBase {
         playFor(35000);
         Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.ui_tv_dialog_negative).performClick();
+        ShadowChoreographer.setPaused(true);               // the turning cover's frames no longer move the clock, so playFor keeps to its time
         click(preview, R.id.iv_play);                      // play after the end: the preview starts over and ends again
+        playFor(3000);                                     // back under the limit, no new end yet
+        assertSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(text(preview, R.id.tv_current_time).compareTo("00:04") < 0);
         playFor(35000);
         Dialog end = ShadowDialog.getLatestDialog();
         assertNotSame(first, end);

@@ -63,12 +63,18 @@ public class MediaPlayerHelper implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     /**
-     * 当前音频从头再播
+     * 当前音频从头再播：回到 0 之后才开始播放
      */
     public void start() {
         if (mPlayer == null || !mPrepared) return;
+        mPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(MediaPlayer mp) {
+                mp.setOnSeekCompleteListener(null);
+                play();
+            }
+        });
         mPlayer.seekTo(0);
-        play();
     }
 
     public void resume() {
