@@ -2,9 +2,8 @@ package com.yq008.tinghua.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.yq008.tinghua.JobTestSupport;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,7 +14,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 /** What the user sees (shown texts of a screen or dialog), and server A asked back over plain HTTP. */
@@ -24,37 +22,17 @@ final class Probe {
     }
 
     static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+        return JobTestSupport.texts(activity.getWindow().getDecorView());
     }
 
     /** The shown dialog holding the text, or null. */
     static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+            if (d.isShowing() && JobTestSupport.texts(d.getWindow().getDecorView()).contains(text)) {
                 return d;
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** POSTs to server A's method at the URL the app uses (through the proxy); returns the reply's data. */
