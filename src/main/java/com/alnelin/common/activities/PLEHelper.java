@@ -72,7 +72,9 @@ public class PLEHelper {
         if (content.getLayoutParams() != null) {
             mPtrFrame.setLayoutParams(content.getLayoutParams());
         }
-        mPtrFrame.setHeaderView(new RefreshHeader(mContext));
+        RefreshHeader header = new RefreshHeader(mContext);
+        mPtrFrame.setHeaderView(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setContentView(content);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
