@@ -150,8 +150,8 @@ public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
         switch (checkMode) {
             case 0:
-                // Mode 0 only clears the table; this.checkMode keeps its previous value, so
-                // check() still works in the old mode afterwards.
+                // Mode 0 clears the table and disables checking, so check() then does nothing.
+                this.checkMode = checkMode;
                 break;
             case 1:
                 // Falls through so mode 1 also sets this.checkMode.
@@ -274,6 +274,9 @@ public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter<BaseRe
                 public void onClick(View v) {
                     // 让位置计算准确
                     int dataPosition = holder.getAdapterPosition();
+                    if (dataPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (mOnItemClickedListener != null) {
                         RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
                         // With header rows the adapter position is shifted by the header count
