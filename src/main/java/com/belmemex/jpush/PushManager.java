@@ -115,9 +115,10 @@ public class PushManager {
                 // registration take effect on the next event.
                 Collections.sort(listeners, comparator); // 按优先级进行排序 desc
 
-                int len = listeners.size();
+                List<MessageListener> snapshot = new ArrayList<>(listeners);
+                int len = snapshot.size();
                 for (int i = 0; i < len; i++) {
-                    MessageListener listener = listeners.get(i);
+                    MessageListener listener = snapshot.get(i);
                     if (listener != null) {
                         // A listener returning false stops the chain, so lower-priority listeners
                         // do not receive this id.
@@ -216,9 +217,10 @@ public class PushManager {
         synchronized (lock) {
             Collections.sort(listeners, comparator); // 按优先级进行排序 desc
 
-            int len = listeners.size();
+            List<MessageListener> snapshot = new ArrayList<>(listeners);
+            int len = snapshot.size();
             for (int i = 0; i < len; i++) {
-                MessageListener listener = listeners.get(i);
+                MessageListener listener = snapshot.get(i);
                 if (listener != null) {
                     if(!listener.onMessage(message, extra)) {
                         break;
@@ -239,9 +241,10 @@ public class PushManager {
         synchronized (lock) {
             Collections.sort(listeners, comparator); // 按优先级进行排序 desc
 
-            int len = listeners.size();
+            List<MessageListener> snapshot = new ArrayList<>(listeners);
+            int len = snapshot.size();
             for (int i = 0; i < len; i++) {
-                MessageListener listener = listeners.get(i);
+                MessageListener listener = snapshot.get(i);
                 if (listener != null) {
                     if(!listener.onNotify(notifyId, notifyExtras)) {
                         break;
@@ -262,9 +265,10 @@ public class PushManager {
         synchronized (lock) {
             Collections.sort(listeners, comparator); // 按优先级进行排序 desc
 
-            int len = listeners.size();
+            List<MessageListener> snapshot = new ArrayList<>(listeners);
+            int len = snapshot.size();
             for (int i = 0; i < len; i++) {
-                MessageListener listener = listeners.get(i);
+                MessageListener listener = snapshot.get(i);
                 if (listener != null) {
                     if(!listener.onNotificationOpened(notifyId, notifyExtras)) {
                         break;
@@ -365,8 +369,8 @@ public class PushManager {
 
         private static final String TAG = "MessageReceiver";
         /**
-         * With a fixed request code and FLAG_UPDATE_CURRENT, every notification shares one
-         * PendingIntent, and its extras are replaced by those of the latest notification.
+         * Fixed request code; notification PendingIntents use the notification id as request
+         * code, so each notification keeps its own extras.
          */
         private static final int REQUEST_CODE_OPEN_NOTIFICATION_CALLBACK_ACT = 391; // 請求代碼
 
@@ -408,7 +412,7 @@ public class PushManager {
                 realIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 realIntent.putExtras(bundle);
                 PendingIntent pi = PendingIntent.getActivity(context,
-                        REQUEST_CODE_OPEN_NOTIFICATION_CALLBACK_ACT, realIntent,
+                        id, realIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 // 構建Notification
                 Notification notification = new Notification.Builder(context)
