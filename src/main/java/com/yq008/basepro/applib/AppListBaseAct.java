@@ -31,6 +31,7 @@ public abstract class AppListBaseAct<RQT, ADT, VH extends RecyclerView.ViewHolde
     private static final String DEFAULT_EMPTY_TEXT = "暂无数据";
     public AD adapter;
     public int currentPage = 1;
+    private int loadedPage = 1;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private TextView emptyView;
@@ -148,6 +149,7 @@ public abstract class AppListBaseAct<RQT, ADT, VH extends RecyclerView.ViewHolde
     public void setListData(List<ADT> list) {
         loading = false;
         stopRefresh();
+        loadedPage = currentPage;
         boolean end = list == null || list.isEmpty();
         if (currentPage == 1) {
             adapter.setNewData(list == null ? new ArrayList<ADT>() : list);
@@ -184,9 +186,7 @@ public abstract class AppListBaseAct<RQT, ADT, VH extends RecyclerView.ViewHolde
         public void onFailed() {
             loading = false;
             stopRefresh();
-            if (currentPage > 1) {
-                currentPage--;
-            }
+            currentPage = loadedPage;
             if (loadMoreEnable) {
                 adapter.loadMoreComplete();
             }
