@@ -1,10 +1,12 @@
 package com.yq008.basepro.applib.imageselector.view;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
@@ -46,6 +48,7 @@ public class ImageSelectorActivity extends Activity {
     private static final int MODE_MULTI = 2;
     private static final int MODE_PREVIEW = 3;
     private static final int CROP_SIZE = 800;
+    private static final String STATE_CAMERA_URI = "cameraUri";
 
     private int mode;
     private int max;
@@ -55,6 +58,7 @@ public class ImageSelectorActivity extends Activity {
     private final ArrayList<String> selected = new ArrayList<>();
     private TextView tvDone;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private Uri cameraUri;
 
     public static void startSingle(Activity activity, boolean enableCrop, boolean enablePreview, boolean enableCamera) {
         startSingle(activity, REQUEST_IMAGE, enableCrop, enablePreview, enableCamera);
@@ -92,6 +96,9 @@ public class ImageSelectorActivity extends Activity {
         max = getIntent().getIntExtra(EXTRA_MAX, 1);
         crop = getIntent().getBooleanExtra(EXTRA_CROP, false);
         camera = getIntent().getBooleanExtra(EXTRA_CAMERA, false);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+        }
         TextView tvTitle = (TextView) findViewById(R.id.basepro_tv_selector_title);
         tvDone = (TextView) findViewById(R.id.basepro_tv_selector_done);
         findViewById(R.id.basepro_tv_selector_back).setOnClickListener(new View.OnClickListener() {
@@ -209,17 +216,63 @@ public class ImageSelectorActivity extends Activity {
             MyToast.showError("没有可用的相机");
             return;
         }
+        try {
+            cameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        } catch (RuntimeException e) {
+            cameraUri = null;
+        }
+        if (cameraUri != null) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri);
+    }
+
+    private String pathOf(Uri uri) {
+        Cursor cursor = null;
+        try {
+            cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            String path = cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+            return path != null && new File(path).length() > 0 ? path : null;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CAMERA || resultCode != RESULT_OK || data == null || data.getExtras() == null) {
+        if (requestCode != REQUEST_CAMERA) {
             return;
         }
-        Object photo = data.getExtras().get("data");
-        String path = photo instanceof Bitmap ? save((Bitmap) photo, "camera_") : null;
+        Uri uri = cameraUri;
+        cameraUri = null;
+        String path = null;
+        if (resultCode == RESULT_OK && uri != null) {
+            path = pathOf(uri);
+        } else if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+            Object photo = data.getExtras().get("data");
+            path = photo instanceof Bitmap ? save((Bitmap) photo, "camera_") : null;
+        }
+        if (path == null && uri != null) {
+            try {
+                getContentResolver().delete(uri, null, null);
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         if (path == null) {
             MyToast.showError("拍照失败");
         } else if (mode == MODE_MULTI) {
