@@ -90,8 +90,12 @@ public abstract class RecyclerBaseAdapter<T, VH extends RecyclerView.ViewHolder>
         if (position < 0 || position >= mData.size()) {
             return;
         }
+        int loadMoreBefore = getLoadMoreViewCount();
         mData.remove(position);
         notifyItemRemoved(position + getHeaderLayoutCount());
+        if (loadMoreBefore != getLoadMoreViewCount()) {
+            notifyItemRemoved(getHeaderLayoutCount() + mData.size());
+        }
     }
 
     public void remove(T item) {
