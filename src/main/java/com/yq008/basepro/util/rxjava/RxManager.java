@@ -35,11 +35,13 @@ public class RxManager {
      * 消息订阅add
      */
     public <T> void add(String eventName, Consumer<T> consumer) {
-        // The map and the bus are set up together, and a fresh CompositeDisposable replaces any
-        // earlier one.
+        // The map and the bus are set up together, and a CompositeDisposable is created only if
+        // none exists yet.
         if (observableMap == null||mRxBus == null) {
             observableMap = new ArrayMap<>();
             mRxBus = RxBus.get();
+        }
+        if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
 
@@ -47,8 +49,9 @@ public class RxManager {
         // on the main thread.
         Observable<T> mObservable = mRxBus.register(eventName);
         // The observable is kept so clear can unregister it from the bus. A second add with the
-        // same name replaces the entry.
-        observableMap.put(eventName, mObservable);
+        // same name replaces the entry and unregisters the earlier subject.
+        Observable<?> previous = observableMap.put(eventName, mObservable);
+        if (previous != null) mRxBus.unregister(eventName, previous);
         compositeDisposable.add(mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
     }
 
