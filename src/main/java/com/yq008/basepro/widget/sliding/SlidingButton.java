@@ -345,10 +345,10 @@ public class SlidingButton extends CheckBox {
         thumb = thumbReleased;
         thumbWidth = thumbPressed.getWidth();
 
-        // The checked stop is the left end and the unchecked stop the right end, each inset by
+        // The checked stop is the right end and the unchecked stop the left end, each inset by
         // half a thumb.
-        onPosition = thumbWidth / 2;
-        offPosition = viewWidth - thumbWidth / 2;
+        onPosition = viewWidth - thumbWidth / 2;
+        offPosition = thumbWidth / 2;
 
         // Sets the starting thumb place from the current state with no message and no listener
         // call.
