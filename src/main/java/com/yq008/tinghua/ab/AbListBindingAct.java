@@ -52,9 +52,8 @@ public abstract class AbListBindingAct<RQT, ADT, AD extends RecyclerBaseAdapter<
         // Unlike AbAct, the back button is added before ViewBinder.bind runs.
         ViewBinder.bind(this);
         user = UserDataHelper.getInstance().getUser(savedInstanceState);
-        if (titleBar != null) {
-            // Only titleBar is null-checked here; if the title bar has no right image view, this
-            // throws NullPointerException.
+        if (titleBar != null && titleBar.getRightImageView() != null) {
+            // Both titleBar and its right image view are null-checked here.
             titleBar.getRightImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
