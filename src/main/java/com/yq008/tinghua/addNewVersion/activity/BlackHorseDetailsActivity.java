@@ -121,7 +121,10 @@ public class BlackHorseDetailsActivity extends PLEActivity  implements View.OnCl
             @Override
             public void onClick(View view) {
                 // The share text is the article body with its HTML tags removed; tapping before
-                // the details load dereferences a null bean.
+                // the details load does nothing.
+                if (bean == null) {
+                    return;
+                }
                 Document doc = Jsoup.parse(bean.getArticle().getContent());
                 ListPopShare listPopShare = new ListPopShare((Activity) mActivity,bean.getArticle().getTitle(),doc.body().text(),bean.getArticle().getImg(),
                         "http://share.example/index.php/SHARE/Index/index?id="+bean.getArticle().getId()+"&uid="+ Preferences.getUserId());
@@ -350,6 +353,9 @@ public class BlackHorseDetailsActivity extends PLEActivity  implements View.OnCl
                 playAudio();
                 break;
             case R.id.img_down_load:
+                if (bean == null) {
+                    return;
+                }
                 // The file name comes from the article title, so a title with path parts could
                 // leave the music folder; isInsideMusicDir rejects that.
                 String path = FileUtils.getMusicDir()+bean.getArticle().getTitle()+ ".mp3";
@@ -492,6 +498,9 @@ public class BlackHorseDetailsActivity extends PLEActivity  implements View.OnCl
      * 开始播放
      */
     private void playAudio() {
+        if (bean == null) {
+            return;
+        }
         //进行统计播放数量
         customRequest.addClick(bean.getArticle().getId(),888);
         DataPlayBase base = new DataPlayBase();
