@@ -213,6 +213,7 @@ public class KangMeiActivity extends TitleActivity implements OnItemClickListene
             case 3:
                 if (!newBanner.get(position).getUrl().equals("")) {
                     playAudio(newBanner.get(position).getUrl(), newBanner.get(position).getDesc());
+                    id = newBanner.get(position).getUrl();
                 }
                 break;
             case 5:
