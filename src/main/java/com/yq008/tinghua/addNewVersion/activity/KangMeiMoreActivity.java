@@ -98,7 +98,7 @@ public class KangMeiMoreActivity extends PLEActivity implements View.OnClickList
 
     @Override
     public void onBeginLoadMore() {
-        // Incremented before the request; a failed load leaves the index advanced.
+        // Incremented before the request; a failed load steps the index back.
         currentIndex++;
         getPageData();
     }
@@ -180,6 +180,8 @@ public class KangMeiMoreActivity extends PLEActivity implements View.OnClickList
                     // the rows already shown.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
+                    } else if (response.addtional == currentIndex) {
+                        currentIndex--;
                     }
                 }
                 break;
