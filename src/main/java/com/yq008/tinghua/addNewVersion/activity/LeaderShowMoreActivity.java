@@ -86,8 +86,8 @@ public class LeaderShowMoreActivity extends PLEActivity implements View.OnClickL
 
 	@Override
 	public void onBeginLoadMore() {
-		// Advances the page before requesting it, so a failed load-more still leaves currentIndex
-		// one page ahead.
+		// Advances the page before requesting it; a failed load-more steps currentIndex back in
+		// handleResponseMessage.
 		currentIndex++;
 		customRequest.getLeaderShowMoreUrl(currentIndex, GET_PAGE_DATA_URL);
 	}
@@ -144,6 +144,8 @@ public class LeaderShowMoreActivity extends PLEActivity implements View.OnClickL
 					if (response.addtional == 0) {
 						onContentStatusChanged(4,
 								CodeTable.getInstance().getCodeDescription(response));
+					} else if (response.addtional == currentIndex) {
+						currentIndex--;
 					}
 
 				}
