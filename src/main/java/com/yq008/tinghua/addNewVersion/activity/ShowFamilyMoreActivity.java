@@ -87,7 +87,7 @@ public class ShowFamilyMoreActivity extends PLEActivity implements View.OnClickL
 
 	@Override
 	public void onBeginLoadMore() {
-		// Page number is incremented before the request and is not rolled back on failure.
+		// Page number is incremented before the request and is rolled back if that page fails.
 		currentIndex++;
 		customRequest.getShowFamilyMoreListUrl(id,currentIndex, GET_PAGE_DATA_URL);
 	}
@@ -146,6 +146,8 @@ public class ShowFamilyMoreActivity extends PLEActivity implements View.OnClickL
 					if (response.addtional == 0) {
 						onContentStatusChanged(4,
 								CodeTable.getInstance().getCodeDescription(response));
+					} else if (response.addtional == currentIndex) {
+						currentIndex--;
 					}
 				}
 				break;
