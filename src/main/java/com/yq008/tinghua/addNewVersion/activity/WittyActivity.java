@@ -211,7 +211,8 @@ public class WittyActivity extends TitleActivity implements OnItemClickListener,
 					countBean = (WittyDetailsBean) response.obj;
 					// For example, a count of 12 shows as "共12条". onPageSelected sets the text
 					// again each time the page changes.
-					total_num.setText("共" + countBean.getCount() + "条");
+					if (total_num != null)
+						total_num.setText("共" + countBean.getCount() + "条");
 
 				} else {
 					showToast(CodeTable.getInstance().getCodeDescription(response));
