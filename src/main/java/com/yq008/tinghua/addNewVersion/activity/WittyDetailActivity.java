@@ -124,8 +124,11 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
             @Override
             public void onClick(View v) {
                 // wittyDetailsBean is null until the detail response arrives, so tapping share
-                // before then throws. The plain text of the HTML body becomes the share
+                // before then does nothing. The plain text of the HTML body becomes the share
                 // description.
+                if (wittyDetailsBean == null) {
+                    return;
+                }
                 Document doc = Jsoup.parse(wittyDetailsBean.getArticle().getContent());
                 ListPopShare popShare = new ListPopShare((Activity) mActivity, wittyDetailsBean.getArticle().getTitle(), doc.body().text(), wittyDetailsBean.getArticle().getImg(), "http://share.example/index.php/SHARE/Index/index?id=" + wittyDetailsBean.getArticle().getId() + "&uid=" + Preferences.getUserId());
                 // The cast only holds because this activity implements OnPopShareSuccess.
@@ -372,6 +375,9 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
 
                 break;
             case R.id.img_down_load:
+                if (wittyDetailsBean == null) {
+                    return;
+                }
                 // The file name comes from the server-provided title. Path separators or ".." in
                 // it could escape the music dir, which the canonical-path check below rejects.
                 String a_id = FileUtils.getMusicDir() + wittyDetailsBean.getArticle().getTitle() + ".mp3";
@@ -480,6 +486,9 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
     }
 
     private void playAudio() {
+        if (wittyDetailsBean == null) {
+            return;
+        }
         DataPlayBase dataPlayBase = new DataPlayBase();
         dataPlayBase.setCustomSubTitle(titleName);
         dataPlayBase.setA_id(wittyDetailsBean.getArticle().getId());
