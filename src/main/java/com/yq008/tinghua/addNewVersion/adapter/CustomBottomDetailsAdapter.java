@@ -191,8 +191,7 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
 
 
         // Shows as many sub-titles as the list has entries, up to three: size 1 shows one, size 2
-        // shows two, size 3 shows three. For size 0 or more than 3 no branch runs, so the views
-        // keep whatever a recycled row last set.
+        // shows two, size 3 or more shows three. For size 0 all three are cleared and hidden.
         if (mBean.get(position).getList().size() < 2 && mBean.get(position).getList().size() > 0) {
 
             // The postion_one, postion_two and postion_three strings each wrap one entry's title.
@@ -216,7 +215,7 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
             holder.title_two.setVisibility(View.VISIBLE);
             holder.title_three.setVisibility(View.INVISIBLE);
 
-        } else if (mBean.get(position).getList().size() < 4 && mBean.get(position).getList().size() > 0) {
+        } else if (mBean.get(position).getList().size() > 2) {
 
             holder.title_one.setText(mContext.getString(R.string.postion_one, mBean.get(position).getList().get(0).getTitle()));
             holder.title_two.setText(mContext.getString(R.string.postion_two, mBean.get(position).getList().get(1).getTitle()));
@@ -225,6 +224,14 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
             holder.title_one.setVisibility(View.VISIBLE);
             holder.title_two.setVisibility(View.VISIBLE);
             holder.title_three.setVisibility(View.VISIBLE);
+        } else {
+            holder.title_one.setText("");
+            holder.title_two.setText("");
+            holder.title_three.setText("");
+
+            holder.title_one.setVisibility(View.INVISIBLE);
+            holder.title_two.setVisibility(View.INVISIBLE);
+            holder.title_three.setVisibility(View.INVISIBLE);
         }
 
         // Each sub-title opens the entry at its own index: 0, 1 and 2. Only visible lines can be
