@@ -94,6 +94,9 @@ public class WittyTest extends ModuleTestBase {
         waitToast("下载成功！");
         settle();                                         // the download is recorded for the user, who stays logged in
         assertTrue(Preferences.isLogin());
+        rows.getView(0, null, audios).findViewById(R.id.more_audio).performClick();   // the playing row downloads too
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_load).performClick();
+        waitFor(() -> new File(FileUtils.getMusicDir() + "笑对人生.mp3").exists());
     }
 
     /** J14: an article (type 1) and a voice (type 2) with their author; the voice plays and downloads. */

@@ -50,7 +50,9 @@ import com.yq008.tinghua.ui.activity.AudioPlayAct;
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Fragment listing one page-able audio list: tapping a row plays it and opens the player, "more"
@@ -182,6 +184,8 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
                     // swaps in the error view.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response), this);
+                    } else if (currentIndex == response.addtional) {
+                        currentIndex--;
                     }
                 }
                 break;
@@ -206,8 +210,8 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
 
     @Override
     public void onBeginLoadMore() {
-        // The index advances before the request; it is not rolled back on failure, so a failed
-        // page is skipped by the next load-more.
+        // The index advances before the request; a failed page steps it back, so the next
+        // load-more asks for that page again.
         currentIndex++;
         customRequest.getWittyAudioUrl(currentIndex, GET_PAGE_DATA_URL);
     }
@@ -223,6 +227,7 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
     }
 
     private int positions;
+    private final Set<String> downloadedIds = new HashSet<>();
 
     @Override
     public void onViewClicked(int position, View view) {
@@ -275,9 +280,9 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
                     mActivity.showToast("该音频文件已下载~");
                     mDialog.dismiss();
                 } else {
-                    // A checked row is treated as already downloaded, because onTaskComplete sets
-                    // isCheck to 1; the play toggle sets that flag as well.
-                    if (mAdapter.getItem(positions).getIsCheck() == 1) {
+                    // A row whose download completed is treated as already downloaded; onTaskComplete
+                    // records its id.
+                    if (downloadedIds.contains(String.valueOf(bean.getId()))) {
                         mActivity.showToast("该音频文件已下载~");
                     } else {
                         download(bean);
@@ -357,9 +362,9 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
         oks.setText(text);
         oks.setSite(title);
         oks.setSiteUrl(linkAddress);
-        // Only "http:" counts as a remote image; anything else, including an https address, is
-        // handed over as a local path.
-        if (imageUrl.contains("http:")) {
+        // Only "http:" and "https:" addresses count as remote images; anything else is handed
+        // over as a local path.
+        if (imageUrl.contains("http:") || imageUrl.contains("https:")) {
             oks.setImageUrl(imageUrl);
         } else {
             oks.setImagePath(imageUrl);
@@ -504,6 +509,7 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
             if (bean != null) {
                 mActivity.showToast("下载成功！");
                 customRequest.downLoadRecord(Preferences.getUserId(), bean.getId(), 999);
+                downloadedIds.add(String.valueOf(bean.getId()));
                 // Marks the row tapped last, which may no longer be the row whose download just
                 // finished.
                 mAdapter.getItem(positions).setIsCheck(1);
