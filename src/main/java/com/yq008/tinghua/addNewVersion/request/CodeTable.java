@@ -83,7 +83,7 @@ public class CodeTable extends BaseCodeTable {
         // 错误的响应码
         descTable.put(ERROR_RESP_CODE_NOT_FOUND, mContext.getString(R.string.page_not_found));
         // Codes with no entry here, such as ERROR_SERVER_RESPONDED_ERR, ERROR_NOT_LOGIN or the
-        // cancel code, get null from getCodeDescription.
+        // cancel code, get the unknown-error text from getCodeDescription.
         descTable.put(ERROR_RESP_CODE_INTERNAL_ERR, mContext.getString(R.string.server_internal_err));
         // 空数据
         descTable.put(ERROR_EMPTY_DATA, mContext.getString(R.string.noting_to_show));
@@ -138,8 +138,8 @@ public class CodeTable extends BaseCodeTable {
     @Override
     public @NonNull
     String getCodeDescription(int code) {
-        // SparseArray.get returns null for a code with no entry, despite the NonNull mark.
-        return descTable.get(code);
+        // A code with no entry falls back to the unknown-error text.
+        return descTable.get(code, descTable.get(ERROR_UNKNOWN_ERROR));
     }
 
     /**
