@@ -68,9 +68,9 @@ public class ListPopApi implements PlatformActionListener {
         oks.setText(text);
         oks.setSite(title);
         oks.setSiteUrl(linkAddress);
-        // Only addresses containing "http:" are loaded as remote images. Anything else, including
-        // "https:" addresses, is treated as a local file path. A null imageUrl throws here.
-        if (imageUrl.contains("http:"))
+        // Addresses containing "http:" or "https:" are loaded as remote images. Anything else is
+        // treated as a local file path. A null imageUrl throws here.
+        if (imageUrl.contains("http:") || imageUrl.contains("https:"))
             oks.setImageUrl(imageUrl);
         else
             oks.setImagePath(imageUrl);
@@ -99,9 +99,13 @@ public class ListPopApi implements PlatformActionListener {
      */
     @Override
     public void onCancel(Platform platform, int i) {
-        // This is called directly, not through runOnUiThread as in onComplete, so it relies on the
-        // SDK calling it on the UI thread.
-        act.getMyDialog().dismiss();
+        // As in onComplete, the dialog is closed on the UI thread, because this callback may
+        // arrive off it.
+        act.runOnUiThread(new Runnable() {
+            public void run() {
+                act.getMyDialog().dismiss();
+            }
+        });
     }
 
     /**
@@ -131,10 +135,12 @@ public class ListPopApi implements PlatformActionListener {
 
         act.runOnUiThread(new Runnable() {
             public void run() {
-                // Only error code 9 combined with a missing WeChat client shows a message to the
-                // user. All other failures are only logged.
+                // Error code 9 combined with a missing WeChat client asks the user to install it.
+                // All other failures show a general failure message. Every failure is logged.
                 if (errorCode == 9 && t.toString().contains("WechatClientNotExist"))
                     act.getMyDialog().showCancle("请安装微信客户端");
+                else
+                    act.getMyDialog().showCancle("分享失败");
                 Log.i("分享失败:" + errorCode + ";Throwable:" + t.toString());
             }
         });
