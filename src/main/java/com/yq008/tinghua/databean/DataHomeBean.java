@@ -112,6 +112,8 @@ public class DataHomeBean implements Parcelable {
         dest.writeTypedList(this.hot);
         dest.writeTypedList(this.combine);
         dest.writeParcelable(this.customer, flags);
+        dest.writeValue(this.liveInfo);
+        dest.writeValue(this.lessonList);
     }
 
     public DataHomeBean() {
@@ -124,6 +126,8 @@ public class DataHomeBean implements Parcelable {
         this.hot = in.createTypedArrayList(DataPlayBase.CREATOR);
         this.combine = in.createTypedArrayList(DataLinkBean.CREATOR);
         this.customer = in.readParcelable(CustomerBean.class.getClassLoader());
+        this.liveInfo = (HomeLiveInfo) in.readValue(HomeLiveInfo.class.getClassLoader());
+        this.lessonList = (ArrayList<LessonBean>) in.readValue(LessonBean.class.getClassLoader());
     }
 
     public static final Creator<DataHomeBean> CREATOR = new Creator<DataHomeBean>() {

@@ -1,9 +1,11 @@
 package com.yq008.tinghua.databean;
 
+import java.io.Serializable;
+
 /**
  * Live entry of the home page (DataHomeBean.liveInfo).
  */
-public class HomeLiveInfo {
+public class HomeLiveInfo implements Serializable {
 
     private String logo;
     private String title;

@@ -1,9 +1,11 @@
 package com.yq008.tinghua.ui.course.bean;
 
+import java.io.Serializable;
+
 /**
  * Course item (DataHomeBean.lessonList, lessonList).
  */
-public class LessonBean {
+public class LessonBean implements Serializable {
 
     private String title;
     private String summary;
