@@ -257,8 +257,14 @@ public class ItemBookRecLayoutBinding extends ViewDataBinding {
 
                     getVip = null;
                 }
-                // Only the exact vip value 1 shows mboundView1. Any other number hides it.
-                if (DynamicUtil.safeUnbox(Integer.valueOf(getVip)) == 1) {
+                int vipValue;
+                try {
+                    vipValue = Integer.parseInt(getVip);
+                } catch (NumberFormatException e) {
+                    vipValue = 0;
+                }
+                // Only the exact vip value 1 shows mboundView1. Any other value, or none, hides it.
+                if (vipValue == 1) {
                     isVip = true;
                 } else {
                     isVip = false;
