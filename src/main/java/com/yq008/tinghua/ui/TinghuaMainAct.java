@@ -182,6 +182,10 @@ public class TinghuaMainAct extends AbAct implements RadioGroup.OnCheckedChangeL
         initFlag="0";
         tabPos=0;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // Fragments restored after a recreation are dropped, so the home fragment is not added twice.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
         fragmentTransaction.add(R.id.fl_main_fragments,homeFragment);
         // commitNow makes the home fragment attached at once, so changeFragment can hide it
         // immediately afterwards.
@@ -307,9 +311,10 @@ public class TinghuaMainAct extends AbAct implements RadioGroup.OnCheckedChangeL
                     try {
                         String jsonDataString = jObj.getJsonDataString();
                         ZZUtil.log(jsonDataString);
-                        // A null or malformed payload makes alertAdsBean null or throws from Gson,
-                        // which this catch does not cover.
+                        // A malformed payload throws from Gson, which this catch does not cover;
+                        // a null payload yields a null bean and is skipped.
                         AlertAdsBean alertAdsBean = new Gson().fromJson(jsonDataString,AlertAdsBean.class);
+                        if (alertAdsBean == null) return;
 
                         AlertAdsBean.PopupBean customerHomePopup = alertAdsBean.getCustomerHomePopup();
                         customerFragment.setAlertAdsBean(customerHomePopup);
