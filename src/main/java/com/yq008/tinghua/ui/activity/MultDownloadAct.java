@@ -166,7 +166,7 @@ public class MultDownloadAct extends AbListBindingAct<ArrayList, DataPlayBase, M
             }
             if ( Aria.download( this ).taskExists( dataTemp.getA_content() ) ) {
                 //下载任务已存在
-                Aria.download( this ).removeAllTask();
+                continue;
             }
 
             // 创建下载实体
