@@ -95,38 +95,39 @@ public class PlayPreActivity extends AbAct implements
             web = new WebView( this );
             web.setLayoutParams(
                     new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT ) );
-            content.addView( web );
-            getDialog().showLoading( getString( R.string.loading ) );
-            web.setWebViewClient( new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading( WebView view, String url ) {
-                    view.loadUrl( url );
-                    return true;
-                }
-
-                @Override
-                public void onPageFinished( WebView view, String url ) {
-                    getDialog().dismiss();
-                }
-            } );
-            web.setWebChromeClient( new WebChromeClient() {
-                @Override
-                public void onProgressChanged( WebView view, int progress ) {
-                    super.onProgressChanged( view, progress );
-                }
-            } );
-            WebSettings settings = web.getSettings();
-            if ( getPhoneAndroidSDK() >= 14 ) {
-                getWindow().setFlags( WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
-                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED );
+            if ( content != null ) {
+                content.addView( web );
             }
-            settings.setJavaScriptEnabled( true );
-            settings.setJavaScriptCanOpenWindowsAutomatically( true );
-            settings.setDomStorageEnabled( true );
-            settings.setUseWideViewPort( true );
-            settings.setLoadWithOverviewMode( true );
-
         }
+        getDialog().showLoading( getString( R.string.loading ) );
+        web.setWebViewClient( new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading( WebView view, String url ) {
+                view.loadUrl( url );
+                return true;
+            }
+
+            @Override
+            public void onPageFinished( WebView view, String url ) {
+                getDialog().dismiss();
+            }
+        } );
+        web.setWebChromeClient( new WebChromeClient() {
+            @Override
+            public void onProgressChanged( WebView view, int progress ) {
+                super.onProgressChanged( view, progress );
+            }
+        } );
+        WebSettings settings = web.getSettings();
+        if ( getPhoneAndroidSDK() >= 14 ) {
+            getWindow().setFlags( WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED );
+        }
+        settings.setJavaScriptEnabled( true );
+        settings.setJavaScriptCanOpenWindowsAutomatically( true );
+        settings.setDomStorageEnabled( true );
+        settings.setUseWideViewPort( true );
+        settings.setLoadWithOverviewMode( true );
     }
 
     protected int getPhoneAndroidSDK() {
@@ -286,6 +287,8 @@ public class PlayPreActivity extends AbAct implements
 
     private void initPaySuccessView() {
         if ( payForFriend ) {
+            MyApp.payCode = -1;
+            payType = 0;
             openActivity( PresentFriendAct.class );
         } else {
             // 付款成功
