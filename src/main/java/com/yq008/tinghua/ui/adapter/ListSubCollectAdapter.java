@@ -105,9 +105,10 @@ public class ListSubCollectAdapter extends RecyclerBindingAdapter<DataPlayBase> 
             public void onSucceed(int what, MyJsonObject jObj) {
                 try {
                     if (jObj.isSuccess()) {
-                        // Removing the row shifts later positions, but mPositions is not rebuilt
-                        // here, so progress may land on the wrong row until updateSetData runs.
+                        // Removing the row shifts later positions, so mPositions is rebuilt here.
                         remove(item);
+                        mPositions.remove(item.getA_content());
+                        updateSetData();
                         notifyDataSetChanged();
                         MyToast.showOk("取消收藏成功");
                     }
