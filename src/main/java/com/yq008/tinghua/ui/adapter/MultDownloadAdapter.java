@@ -30,8 +30,8 @@ public class MultDownloadAdapter extends RecyclerBindingAdapter<DataPlayBase> {
     private final String TAG = "tag";
 
     /**
-     * Maps a download URL (a_content) to its row index. Entries are only added or overwritten,
-     * never removed.
+     * Maps a download URL (a_content) to its row index. An entry is removed when its row is
+     * removed on completion.
      */
     private Map<String, Integer> mPositions = new ConcurrentHashMap<>();
 
@@ -48,8 +48,9 @@ public class MultDownloadAdapter extends RecyclerBindingAdapter<DataPlayBase> {
             int position = indexItem(entity.getDownloadUrl());
             if (position != -1 && position < mData.size()) {
                 // Removing a row shifts the rows after it, so the map is rebuilt. The completed
-                // URL's stale entry stays and can point at another row.
+                // URL's entry is dropped so it cannot point at another row.
                 remove(position);
+                mPositions.remove(entity.getDownloadUrl());
                 updateSetData();
             }
         } else {
