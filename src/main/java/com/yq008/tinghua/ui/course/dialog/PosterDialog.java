@@ -14,6 +14,10 @@ public class PosterDialog extends FullDialog {
 
     ImageView qrImageView;
 
+    private Runnable showShareRunnable;
+
+    private boolean sharePending;
+
     public PosterDialog(@NonNull Context context) {
         super(context);
     }
@@ -33,15 +37,33 @@ public class PosterDialog extends FullDialog {
 
         // Posting on the image view delays the share dialog by 2000 ms after the poster is built,
         // on the main thread.
-        qrImageView.postDelayed(new Runnable() {
+        sharePending = true;
+        qrImageView.postDelayed(showShareRunnable = new Runnable() {
             @Override
             public void run() {
-                // Runs even if this dialog was dismissed meanwhile, so the share sheet can still
-                // appear.
+                // Cancelled when this dialog's window is detached, and posted again on re-attach.
+                sharePending = false;
                 ShareCourseDialog shareCourseDialog = new ShareCourseDialog(getContext());
                 shareCourseDialog.show();
             }
         }, 2000);
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sharePending && showShareRunnable != null) {
+            qrImageView.removeCallbacks(showShareRunnable);
+            qrImageView.postDelayed(showShareRunnable, 2000);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (showShareRunnable != null) {
+            qrImageView.removeCallbacks(showShareRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 }
