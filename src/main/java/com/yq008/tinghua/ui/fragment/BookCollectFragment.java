@@ -214,7 +214,7 @@ public class BookCollectFragment extends AbListBindFragment<FragmentBookSubBindi
                 if (songId.equals(aid)) {
                     // Clears the previous mark only when the old index is still within this list;
                     // an index from an earlier page can point past the end of this one.
-                    if (currentSongPos >= 0)
+                    if (currentSongPos >= 0 && currentSongPos < size)
                         templs.get(currentSongPos).setIs_playing(false);
                     currentSongPos = i;
 
