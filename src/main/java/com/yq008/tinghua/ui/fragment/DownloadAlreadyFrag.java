@@ -276,7 +276,9 @@ public class DownloadAlreadyFrag
         // With no items, only the empty view is shown and setListData is not called.
         if (datas.size() == 0) {
             tvEmptyView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
+            tvEmptyView.setVisibility(View.GONE);
             // Outside manage mode, the select-all label shows the total count. For example, 5
             // items shows "共5条".
             cbChooseAll.setText("共" + datas.size() + "条");
@@ -304,6 +306,7 @@ public class DownloadAlreadyFrag
                     for (DataPlayBase data : datas) {
                         data.setIs_checked(isChecked);
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.tv_download_manage:
