@@ -87,6 +87,7 @@ public class DownloadNowFrag extends AbFragment implements View.OnClickListener 
         layoutClear.setOnClickListener(this);
         // The list is built once when the view is created, from tasks that are not complete.
         // Finished tasks belong to the finished-downloads list.
+        datas.clear();
         List<DownloadEntity> templs = Aria.download(this).getTaskList();
         if (templs != null && templs.size() > 0) {
             for (DownloadEntity temp : templs) {
