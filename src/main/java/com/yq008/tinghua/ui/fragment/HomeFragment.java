@@ -476,9 +476,10 @@ public class HomeFragment extends AbFragment implements BannerView.OnBannerClick
         });
         switch (type) {
             case 1:
-                // musicList is rebuilt from this section's items, so the shared play queue built
-                // on click matches these rows by position.
+                // musicList is rebuilt from this section's items and copied for this section, so
+                // the shared play queue built on click matches these rows by position.
                 initPlayList(tempLs);
+                final ArrayList<Music> sectionMusicLs = new ArrayList<>(musicList);
                 rvList.setLayoutManager(new LinearLayoutManager(getContext()));
                 final HomeRjylItemAdapter adapterRjyl = new HomeRjylItemAdapter(tempLs);
                 adapterRjyl.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener() {
@@ -491,7 +492,7 @@ public class HomeFragment extends AbFragment implements BannerView.OnBannerClick
                             // starts with that track.
                             ArrayList<Music> cacheMusicLs = (ArrayList<Music>) AppCache.getMusicList();
                             cacheMusicLs.clear();
-                            cacheMusicLs.addAll(musicList);
+                            cacheMusicLs.addAll(sectionMusicLs);
                             AppCache.playingPos = position;
 
                             // When the clicked track is already current, the player screen opens
