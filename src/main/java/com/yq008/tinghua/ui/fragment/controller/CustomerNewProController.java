@@ -106,6 +106,8 @@ public class CustomerNewProController extends IController implements PlayService
     @Override
     public void play(Music music) {
         // Rebinds every row so the adapter can reflect the newly playing track.
-        productAdapter.notifyDataSetChanged();
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
+        }
     }
 }
