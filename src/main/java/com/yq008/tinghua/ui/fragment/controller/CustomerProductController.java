@@ -145,6 +145,8 @@ public class CustomerProductController extends IController implements OnItemClic
 
     @Override
     public void play(Music music) {
-        productAdapter.notifyDataSetChanged();
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
+        }
     }
 }
