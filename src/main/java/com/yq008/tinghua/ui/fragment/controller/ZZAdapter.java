@@ -163,7 +163,7 @@ public abstract class ZZAdapter<T> extends RecyclerView.Adapter<ZZViewHolder> im
      */
     public void setList(List<T> list) {
         synchronized (lock) {
-            if (this.list != null) {
+            if (this.list != null && this.list != list) {
                 this.list.clear();
                 if (list != null) {
                     this.list.addAll(list);
