@@ -42,6 +42,7 @@ public class SettingBindBankAct extends AbAct {
     @Bind(R.id.tv_bank_name)
     private TextView tvBankName;
     private DataBankCard bankCard;
+    private String lookedUpNum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class SettingBindBankAct extends AbAct {
      * back here to submit. With bankCard, the fields are checked and the card is posted.
      */
     private void addBankCard() {
-        if (bankCard == null) {
+        if (bankCard == null || !etBankNum.getText().toString().equals(lookedUpNum)) {
             if (!StringHelper.getInstance().checkBankCard(etBankNum.getText().toString())) {
                 MyToast.showError("请填写正确的银行卡号");
             } else {
@@ -115,8 +116,8 @@ public class SettingBindBankAct extends AbAct {
             }
             ParamsString parmas = new ParamsString(API.Method.ADD_BANK);
             // Icon, number, bank and card type come from the lookup result. Only the name and
-            // branch come from the form, so editing the number after a lookup changes nothing
-            // unless the lookup runs again.
+            // branch come from the form. Editing the number after a lookup makes submit run the
+            // lookup again.
             parmas.add("u_id", Preferences.getUserId())
                     .add("icon", bankCard.getIcon())
                     .add("cardNumber", bankCard.getCardNumber())
@@ -152,7 +153,8 @@ public class SettingBindBankAct extends AbAct {
      */
     private void getBankInfo(final boolean toAdd) {
         ParamsString parmas = new ParamsString(API.Method.GET_BANK_INFO);
-        parmas.add("cardNumber", etBankNum.getText().toString());
+        final String cardNumber = etBankNum.getText().toString();
+        parmas.add("cardNumber", cardNumber);
         // A null message means no loading dialog, so the silent lookup on focus loss shows no
         // loading dialog.
         sendJsonObjectPost(parmas, null, new HttpCallBack<MyJsonObject>() {
@@ -167,6 +169,7 @@ public class SettingBindBankAct extends AbAct {
                             // keeps any earlier result.
                             bankCard = gson.fromJson(jObj.getJsonDataString(), DataBankCard.class);
                             if (bankCard != null) {
+                                lookedUpNum = cardNumber;
                                 if (!StringUtils.isEmpty(bankCard.getIcon()))
                                     ImageLoader.showImage(ivBankLogo, bankCard.getIcon());
                                 if (!StringUtils.isEmpty(bankCard.getBank()))
