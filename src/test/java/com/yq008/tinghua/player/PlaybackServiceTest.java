@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class PlaybackServiceTest extends PlayerTestBase {
         String first = AppCache.getMusicList().get(0).getTitle();
         waitFor(playing(first));
         final AudioPlayAct player = startNext(listen, AudioPlayAct.class);
+        settle();                                          // the player opens once
+        assertNull(shadowOf(listen).getNextStartedActivity());
         waitFor(textIs(player, R.id.tv_title, first));
         // the first track change shows the new title
         click(player, R.id.iv_next);

@@ -122,7 +122,7 @@ public class SettingListenAnyAct extends AbAct {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i <= size; i++) {
+                    for (int i = 0; i < size; i++) {
                         try {
                             Thread.sleep(150);
                             handle.sendEmptyMessage(100);
@@ -184,10 +184,11 @@ public class SettingListenAnyAct extends AbAct {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
-                int progress = progressBar.getProgress()
+                int oldProgress = progressBar.getProgress();
+                int progress = oldProgress
                         + (int) Math.ceil(100.0 / size);
                 progressBar.setProgress(progress);
-                if (progress >= 100) {
+                if (progress >= 100 && oldProgress < 100) {
                     openActivity(AudioPlayAct.class);
                     closeActivity();
                 }
