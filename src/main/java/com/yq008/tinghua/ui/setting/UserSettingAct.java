@@ -206,7 +206,7 @@ public class UserSettingAct extends AbAct implements CompoundButton.OnCheckedCha
             boolean changeState = false;
             // changeState records whether this handler paused playback, so it resumes only in that
             // case.
-            if (AppCache.getPlayService().isPlaying()) {
+            if (AppCache.getPlayService() != null && AppCache.getPlayService().isPlaying()) {
                 changeState = true;
                 AppCache.getPlayService().playPause();
             }
