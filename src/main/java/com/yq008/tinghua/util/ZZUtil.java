@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class ZZUtil {
     private static final String TAG = "zz";
@@ -120,14 +121,12 @@ public class ZZUtil {
             list.add(string);
             return list;
         }
-        for (int i = 0; i < regexs.size(); i++) {
-            String regex = regexs.get(i);
-            List<String> tmpList;
-            String[] split = string.split(regex);
-            for (String s : split) {
-                tmpList = string2ListWithSpits(s, regexs.subList(1, regexs.size()));
-                if (tmpList != null) list.addAll(tmpList);
-            }
+        String regex = regexs.get(0);
+        List<String> tmpList;
+        String[] split = string.split(regex);
+        for (String s : split) {
+            tmpList = string2ListWithSpits(s, regexs.subList(1, regexs.size()));
+            if (tmpList != null) list.addAll(tmpList);
         }
         return list;
     }
@@ -136,7 +135,7 @@ public class ZZUtil {
         if (TextUtils.isEmpty(s)) return false;
         if (regexs == null || regexs.size() == 0) return false;
         for (String regex : regexs) {
-            if (s.contains(regex)) {
+            if (Pattern.compile(regex).matcher(s).find()) {
                 return true;
             }
         }
