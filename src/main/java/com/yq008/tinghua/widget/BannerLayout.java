@@ -24,7 +24,7 @@ import com.yq008.tinghua.R;
 import java.util.List;
 
 /**
- * Wraps a ConvenientBanner that fills this layout. Every page is built by the single localHolder.
+ * Wraps a ConvenientBanner that fills this layout. Every page is built from localHolder.
  */
 public class BannerLayout extends FrameLayout {
 
@@ -104,8 +104,8 @@ public class BannerLayout extends FrameLayout {
                     banner.setPages(new CBViewHolderCreator() {
                         @Override
                         public Object createHolder() {
-                            // Returns the same holder instance for every page.
-                            return localHolder;
+                            // The default holder gets a fresh instance per page; a custom one is shared.
+                            return localHolder instanceof LocalImageHolder ? new LocalImageHolder() : localHolder;
                         }
                     }, banners);
                     banner.setCanLoop(false);
@@ -117,7 +117,7 @@ public class BannerLayout extends FrameLayout {
                     banner.setPages(new CBViewHolderCreator() {
                         @Override
                         public Object createHolder() {
-                            return localHolder;
+                            return localHolder instanceof LocalImageHolder ? new LocalImageHolder() : localHolder;
                         }
                     }, banners).setPageIndicator(new int[]{R.drawable.icon_circle_normal, R.drawable.icon_circle_choose});
                 }
