@@ -45,6 +45,10 @@ public class PopListSelect extends BasePopupWindow implements View.OnClickListen
 
     public void setTitle(String title) {
         this.title = title;
+        if (popupView != null) {
+            TextView tvTitle = (TextView) popupView.findViewById(R.id.tv_pop_choice_title);
+            tvTitle.setText(StringUtils.isEmpty(title) ? "分类" : title);
+        }
     }
 
     @Override
@@ -76,7 +80,7 @@ public class PopListSelect extends BasePopupWindow implements View.OnClickListen
     private void bindEvent() {
         if (popupView != null) {
             TextView tvTitle = (TextView) popupView.findViewById(R.id.tv_pop_choice_title);
-            // The title is read here, during construction. A later setTitle call does not change
+            // The title is read here, during construction. A later setTitle call updates
             // the text already shown, and an empty title shows "分类".
             tvTitle.setText(StringUtils.isEmpty(title) ? "分类" : title);
             RecyclerView rv = (RecyclerView) popupView.findViewById(R.id.lv_single_choice);
