@@ -104,16 +104,16 @@ public abstract class PullToZoomBase<T extends View> extends LinearLayout implem
             return false;
         }
         if (action == MotionEvent.ACTION_DOWN) {
-            if (isReadyForPullStart()) {
-                initialY = lastY = event.getY();
-                isBeingDragged = false;
-            }
+            initialY = lastY = event.getY();
+            isBeingDragged = false;
         } else if (action == MotionEvent.ACTION_MOVE && !isBeingDragged && isReadyForPullStart()) {
             float diff = event.getY() - lastY;
             if (diff > touchSlop) {
                 lastY = event.getY();
                 isBeingDragged = true;
             }
+        } else if (action == MotionEvent.ACTION_MOVE && !isBeingDragged) {
+            initialY = lastY = event.getY();
         }
         return isBeingDragged;
     }
