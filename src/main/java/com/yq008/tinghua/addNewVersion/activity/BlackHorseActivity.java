@@ -84,8 +84,8 @@ public class BlackHorseActivity extends PLEActivity implements AdapterView.OnIte
     }
     @Override
     public void onBeginLoadMore() {
-        // The page is advanced before the request goes out; a failed load-more leaves it advanced,
-        // so the next attempt asks for the following page.
+        // The page is advanced before the request goes out; a failed load-more steps it back, so
+        // the next attempt asks for that page again.
         currentIndex ++;
         getPageData();
     }
@@ -150,6 +150,8 @@ public class BlackHorseActivity extends PLEActivity implements AdapterView.OnIte
                         // Passing this as the listener makes a tap on the error view call onClick,
                         // which reloads from page 0.
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response), this);
+                    } else if (response.addtional == currentIndex) {
+                        currentIndex--;
                     }
                 }
 

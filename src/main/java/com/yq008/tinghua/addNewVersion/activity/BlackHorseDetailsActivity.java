@@ -257,6 +257,8 @@ public class BlackHorseDetailsActivity extends PLEActivity  implements View.OnCl
 
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
+                    } else if (response.addtional == currentIndex) {
+                        currentIndex--;
                     }
                 }
                 break;

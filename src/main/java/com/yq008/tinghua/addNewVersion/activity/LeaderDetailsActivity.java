@@ -271,6 +271,8 @@ public class LeaderDetailsActivity extends PLEActivity implements ListAdapter.Vi
                     // switches to the error state.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
+                    } else if (response.addtional == currentIndex) {
+                        currentIndex--;
                     }
                 }
                 break;

@@ -145,8 +145,8 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
 
     @Override
     public void onBeginLoadMore() {
-        // The page index is advanced before the request. A failed load-more is not rolled back, so
-        // the next attempt asks for the page after it.
+        // The page index is advanced before the request. A failed load-more steps it back, so the
+        // next attempt asks for that page again.
         currentIndex++;
         getData();
     }
@@ -253,6 +253,8 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
                     // resets the loading indicator.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
+                    } else if (response.addtional == currentIndex) {
+                        currentIndex--;
                     }
                 }
                 break;

@@ -146,6 +146,8 @@ public class TuWenFragment extends PLEFragment implements AdapterView.OnItemClic
                     // failed first page shows the error view.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
+                    } else if (response.addtional == currentIndex) {
+                        currentIndex--;
                     }
                 }
                 break;
@@ -184,8 +186,7 @@ public class TuWenFragment extends PLEFragment implements AdapterView.OnItemClic
     @Override
     public void onBeginLoadMore() {
 
-        // The page index is raised before the request is sent, so a failed load-more leaves it one
-        // page ahead.
+        // The page index is raised before the request is sent; a failed load-more steps it back.
         currentIndex++;
 
         customRequest.getWittyTuwenUrl(currentIndex, GET_PAGE_DATA_URL);
