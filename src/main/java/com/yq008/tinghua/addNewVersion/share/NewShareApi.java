@@ -64,9 +64,9 @@ public class NewShareApi implements PlatformActionListener {
         oks.setText(text);
         oks.setSite(title);
         oks.setSiteUrl(linkAddress);
-        // Only links containing "http:" become remote images; "https:" links and anything else are
-        // used as local paths. A null value throws.
-        if (imageUrl.contains("http:"))
+        // Links containing "http:" or "https:" become remote images; anything else is used as a
+        // local path. A null value throws.
+        if (imageUrl.contains("http:") || imageUrl.contains("https:"))
             oks.setImageUrl(imageUrl);
         else
             oks.setImagePath(imageUrl);
@@ -126,10 +126,12 @@ public class NewShareApi implements PlatformActionListener {
 
         act.runOnUiThread(new Runnable() {
             public void run() {
-                // The install-WeChat message appears only for error code 9 when the throwable
-                // names a missing WeChat client. Other errors are only logged.
+                // The install-WeChat message appears for error code 9 when the throwable names a
+                // missing WeChat client; other errors show a general failure message.
                 if (errorCode == 9 && t.toString().contains("WechatClientNotExist"))
                     act.getMyDialog().showCancle("请安装微信客户端");
+                else
+                    act.getMyDialog().showCancle("分享失败");
                 Log.i("分享失败:" + errorCode + ";Throwable:" + t.toString());
             }
         });
