@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4: reset the password with an SMS code (own class: it changes the demo user's password). */
+/** Reset the password with an SMS code (own class: it changes the demo user's password). */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest extends JobTestSupport {
 

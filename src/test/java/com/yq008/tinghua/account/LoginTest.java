@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 phone+password login, B2 WeChat sign-in then bind phone, B3 register, B7 log out. */
+/** Phone+password login, WeChat sign-in then bind phone, register, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends JobTestSupport {
 

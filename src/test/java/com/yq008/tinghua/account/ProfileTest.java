@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5 edit profile and avatar, B6 bind phone / WeChat to the account, B8 auto-logout on server B's not-logged-in code. */
+/** Edit profile and avatar, bind phone / WeChat to the account, auto-logout on server B's not-logged-in code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends JobTestSupport {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A6: process start, launcher to the four-tab main screen, startup sync and ads, update check, exit. */
+/** Process start, launcher to the four-tab main screen, startup sync and ads, update check, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest extends JobTestSupport {
 

@@ -41,7 +41,7 @@ public class BookshelfTest extends HomeTestBase {
         return main;
     }
 
-    /** F1 + F2 + F5: recommended feed taps, collect (gated), the collection list and uncollect. */
+    /** Recommended feed taps, collect (gated), the collection list and uncollect. */
     @Test
     public void recommendedCollectAndCollections() throws Exception {
         loginDemoUser();
@@ -84,7 +84,7 @@ public class BookshelfTest extends HomeTestBase {
         });
     }
 
-    /** F4 + F3: the subscribe gate; a VIP user picks columns and the 订阅 feed shows their audios. */
+    /** The subscribe gate; a VIP user picks columns and the 订阅 feed shows their audios. */
     @Test
     public void chooseSubscribedColumnsAndReadTheFeed() throws Exception {
         loginDemoUser();
@@ -128,7 +128,7 @@ public class BookshelfTest extends HomeTestBase {
         next(main, LoginIndexAct.class);
     }
 
-    /** Issue 2: a *Binding inflated through DataBindingUtil shows its bean, re-binds on change, writes back. */
+    /** A *Binding inflated through DataBindingUtil shows its bean, re-binds on change, writes back. */
     @Test
     public void subscribeItemBindingShowsAndFollowsItsBean() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

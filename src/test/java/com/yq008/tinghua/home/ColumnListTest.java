@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListTest extends HomeTestBase {
 
-    /** C5: the column list from home "更多", its sub-category popup, taps by the VIP gate, batch download. */
+    /** The column list from home "更多", its sub-category popup, taps by the VIP gate, batch download. */
     @Test
     public void columnListWithSubCategories() throws Exception {
         loginDemoUser();
@@ -62,7 +62,7 @@ public class ColumnListTest extends HomeTestBase {
         assertEquals("12", next(list, MultDownloadAct.class).getStringExtra("ct_id")); // the chosen sub-category
     }
 
-    /** C6 + C5 type 101: 热门排行 list (shove); its batch download leads to the join page. */
+    /** 热门排行 list and the type 101 column list (shove); its batch download leads to the join page. */
     @Test
     public void rankingLists() throws Exception {
         loginDemoUser();

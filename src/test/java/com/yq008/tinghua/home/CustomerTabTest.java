@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabTest extends HomeTestBase {
 
-    /** C7: the 定制 tab holds a logged-out touch; logged in, the server's type-2 page shows. */
+    /** The 定制 tab holds a logged-out touch; logged in, the server's type-2 page shows. */
     @Test
     public void customerTabIsLoginGated() throws Exception {
         TinghuaMainAct main = openMain();
@@ -30,7 +30,7 @@ public class CustomerTabTest extends HomeTestBase {
         loginDemoUser();
         main = openMain();
         main.findViewById(R.id.tab_main_customer).performClick();
-        waitShown(main, "康美事业加油站");                 // customerIndex type 2: the native home (J1)
+        waitShown(main, "康美事业加油站");                 // customerIndex type 2: the native home
         assertEquals(R.id.tab_main_customer, ((RadioGroup) main.findViewById(R.id.rg_main_tab_change)).getCheckedRadioButtonId());
         waitShown(main, "妙语连珠");                     // its module grid
     }

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends HomeTestBase {
 
-    /** C1 (+C10): the feed's sections, and item taps sent by the VIP gate. */
+    /** The feed's sections, and item taps sent by the VIP gate. */
     @Test
     public void feedShowsSectionsAndItemTapsFollowTheVipGate() throws Exception {
         loginDemoUser();
@@ -48,7 +48,7 @@ public class HomeFeedTest extends HomeTestBase {
         for (String s : new String[]{"直播", "每晚八点直播", "为您定制", "日积月累", "经典课程", "经典课程/会员", "猜您喜欢", "热门排行"}) {
             assertTrue(s + " in " + seen, seen.contains(s));
         }
-        // C10: the live block is display only.
+        // The live block is display only.
         sectionMore(main, "直播").performClick();
         tap(root(main), "每晚八点直播");
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -65,7 +65,7 @@ public class HomeFeedTest extends HomeTestBase {
         assertTrue(next(main, AudioPlayAct.class).hasExtra("online_music"));
     }
 
-    /** C1: the login gate on column items, the customer block without it, and the section buttons. */
+    /** The login gate on column items, the customer block without it, and the section buttons. */
     @Test
     public void loggedOutTapsGoToLoginAndSectionButtonsOpenTheirLists() throws Exception {
         TinghuaMainAct main = openMain();
@@ -91,7 +91,7 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(R.id.tab_main_customer, ((RadioGroup) main.findViewById(R.id.rg_main_tab_change)).getCheckedRadioButtonId());
     }
 
-    /** C2: banners and scheme links through WebClickUtils. */
+    /** Banners and scheme links through WebClickUtils. */
     @Test
     public void bannerAndSchemeLinks() throws Exception {
         loginDemoUser();
@@ -121,7 +121,7 @@ public class HomeFeedTest extends HomeTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** C3: the recommendation popup shows once per id; its image opens the page. */
+    /** The recommendation popup shows once per id; its image opens the page. */
     @Test
     public void recommendationPopupShowsOncePerId() throws Exception {
         final TinghuaMainAct main = openMain();
@@ -138,7 +138,7 @@ public class HomeFeedTest extends HomeTestBase {
         assertNull(window(R.id.pop_ads_img));
     }
 
-    /** C4: 换一换 reloads the guess-you-like grid. */
+    /** 换一换 reloads the guess-you-like grid. */
     @Test
     public void guessYouLikeReloads() throws Exception {
         loginDemoUser();
@@ -157,7 +157,7 @@ public class HomeFeedTest extends HomeTestBase {
         assertTrue(shadowOf(main).getNextStartedActivity() != null);
     }
 
-    /** C9 + K1: the lesson list, a lesson page, and the generic web page. */
+    /** The lesson list, a lesson page, and the generic web page. */
     @Test
     public void lessonsAndWebPages() throws Exception {
         loginDemoUser();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends HomeTestBase {
 
-    /** E1: hot keywords, a typed search, taps by the VIP gate; the server counts the search. */
+    /** Hot keywords, a typed search, taps by the VIP gate; the server counts the search. */
     @Test
     public void searchFromHome() throws Exception {
         loginDemoUser();
@@ -50,7 +50,7 @@ public class SearchTest extends HomeTestBase {
         assertTrue(keys, keys.indexOf("三字") >= 0 && keys.indexOf("三字") < keys.indexOf("成语"));
     }
 
-    /** E1: a logged-out tap on a result goes to login; an empty key sends no search. */
+    /** A logged-out tap on a result goes to login; an empty key sends no search. */
     @Test
     public void loggedOutResultTapGoesToLogin() throws Exception {
         final SearchActivity search = org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup().get();

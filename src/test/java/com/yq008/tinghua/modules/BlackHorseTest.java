@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BlackHorseTest extends ModuleTestBase {
 
-    /** J2: the ranked list (medals for the first three, then the rank), a row opens its detail, "see more" the categories. */
+    /** The ranked list (medals for the first three, then the rank), a row opens its detail, "see more" the categories. */
     @Test
     public void list() throws Exception {
         BlackHorseActivity act = start(BlackHorseActivity.class, BlackHorseActivity.EXTRA_TITLE_NAME, "黑马榜");
@@ -45,7 +45,7 @@ public class BlackHorseTest extends ModuleTestBase {
         assertEquals("黑马榜", startNext(act, BlackHorseMoreActivity.class).getIntent().getStringExtra("extra_name"));
     }
 
-    /** J3: all categories with their members, ten a page, the list's end loads the next; a member opens its detail under the screen's title. */
+    /** All categories with their members, ten a page, the list's end loads the next; a member opens its detail under the screen's title. */
     @Test
     public void categories() throws Exception {
         BlackHorseMoreActivity act = start(BlackHorseMoreActivity.class, "extra_name", "黑马榜");
@@ -70,7 +70,7 @@ public class BlackHorseTest extends ModuleTestBase {
         assertTrue(detail.getStringExtra("extra_id").startsWith("100002"));
     }
 
-    /** J4: the article with its author, play opens the player, write opens the message page for articles, download completes. */
+    /** The article with its author, play opens the player, write opens the message page for articles, download completes. */
     @Test
     public void detail() throws Exception {
         openMain();

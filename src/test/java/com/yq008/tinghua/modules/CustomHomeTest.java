@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CustomHomeTest extends ModuleTestBase {
 
-    /** J1: the 定制 tab of a type-2 user shows the native home; its icon grid, top list and Witty titles open the modules. */
+    /** The 定制 tab of a type-2 user shows the native home; its icon grid, top list and Witty titles open the modules. */
     @Test
     public void customHome() throws Exception {
         Activity main = openMain();

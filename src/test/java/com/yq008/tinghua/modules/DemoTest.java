@@ -69,7 +69,7 @@ public class DemoTest extends ModuleTestBase {
         return texts(list.findViewHolderForAdapterPosition(position).itemView).get(0);
     }
 
-    /** L1 and the list base's paging rules: the grid opens the data-binding list; reaching its end loads page 2, a pull refresh goes back to page 1; a tap toasts and rebinds the row. */
+    /** The list base's paging rules: the grid opens the data-binding list; reaching its end loads page 2, a pull refresh goes back to page 1; a tap toasts and rebinds the row. */
     @Test
     public void listWithRefreshAndLoadMore() throws Exception {
         DemoRefreshAndLoadMoreAct home = start(DemoRefreshAndLoadMoreAct.class, "local", "列表");
@@ -103,7 +103,7 @@ public class DemoTest extends ModuleTestBase {
         assertEquals("第1页之0已被点击", rowText(list, 0));
     }
 
-    /** L2 and L3: the image page's six captions with their images, the ConstraintLayout page's title; back closes it. */
+    /** The image page's six captions with their images, the ConstraintLayout page's title; back closes it. */
     @Test
     public void imageAndLayoutPages() throws Exception {
         DemoImage images = start(DemoImage.class, "local", "图片");
@@ -119,7 +119,7 @@ public class DemoTest extends ModuleTestBase {
         assertTrue(layout.isFinishing());
     }
 
-    /** L4: a refused permission offers the settings page; granted ones answer at once (dial, image picker). */
+    /** A refused permission offers the settings page; granted ones answer at once (dial, image picker). */
     @Test
     public void permissions() throws Exception {
         DemoPermissionAct act = start(DemoPermissionAct.class);
@@ -141,7 +141,7 @@ public class DemoTest extends ModuleTestBase {
         assertEquals(Intent.ACTION_DIAL, shadowOf(act).getNextStartedActivity().getAction());
     }
 
-    /** L5: no picture is refused; a picked picture goes to server A's uploadImg and the reply's message is shown. */
+    /** No picture is refused; a picked picture goes to server A's uploadImg and the reply's message is shown. */
     @Test
     public void upload() throws Exception {
         loginDemoUser();
@@ -182,7 +182,7 @@ public class DemoTest extends ModuleTestBase {
                 "android.permission.WRITE_EXTERNAL_STORAGE", Manifest.permission.CAMERA);
     }
 
-    /** L6: the tab strip's page shows the name it is given. */
+    /** The tab strip's page shows the name it is given. */
     @Test
     public void tabStripPage() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

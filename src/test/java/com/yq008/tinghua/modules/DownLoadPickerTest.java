@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadPickerTest extends ModuleTestBase {
 
-    /** J16: the passed audios with check boxes; the count follows the checks. */
+    /** The passed audios with check boxes; the count follows the checks. */
     @Test
     public void picker() throws Exception {
         ArrayList<AudioListBean> audios = new ArrayList<>();

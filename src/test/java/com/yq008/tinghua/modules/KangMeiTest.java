@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class KangMeiTest extends ModuleTestBase {
 
-    /** J5: album groups with their audios; a tap plays the audio, "more" opens the album with the chosen audio. */
+    /** Album groups with their audios; a tap plays the audio, "more" opens the album with the chosen audio. */
     @Test
     public void albums() throws Exception {
         openMain();
@@ -51,7 +51,7 @@ public class KangMeiTest extends ModuleTestBase {
         assertEquals("1000002", voice.getStringExtra("extra_id"));
     }
 
-    /** J6: the album's audios; a tap plays it and the server counts the listen. */
+    /** The album's audios; a tap plays it and the server counts the listen. */
     @Test
     public void album() throws Exception {
         openMain();

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LeaderTest extends ModuleTestBase {
 
-    /** J7: the latest talks; a row opens its leader, "more" opens all leaders under the same title. */
+    /** The latest talks; a row opens its leader, "more" opens all leaders under the same title. */
     @Test
     public void latest() throws Exception {
         LeaderShowActivity act = start(LeaderShowActivity.class, "extra_title_name", "领袖风采");
@@ -40,7 +40,7 @@ public class LeaderTest extends ModuleTestBase {
         assertEquals("领袖风采", startNext(act, LeaderShowMoreActivity.class).getIntent().getStringExtra("extra_title_name"));
     }
 
-    /** J8: every leader with talks; a tap opens the leader. */
+    /** Every leader with talks; a tap opens the leader. */
     @Test
     public void all() throws Exception {
         LeaderShowMoreActivity act = start(LeaderShowMoreActivity.class, "extra_title_name", "领袖风采");
@@ -53,7 +53,7 @@ public class LeaderTest extends ModuleTestBase {
         assertEquals("3", detail.getStringExtra(LeaderDetailsActivity.EXTRA_ID));
     }
 
-    /** J9: profile and recent talks; a talk plays or downloads, write opens the course message page. */
+    /** Profile and recent talks; a talk plays or downloads, write opens the course message page. */
     @Test
     public void detail() throws Exception {
         openMain();

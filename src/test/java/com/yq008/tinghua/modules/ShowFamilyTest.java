@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShowFamilyTest extends ModuleTestBase {
 
-    /** J10: the family groups; an audio plays, "more" opens the group. */
+    /** The family groups; an audio plays, "more" opens the group. */
     @Test
     public void groups() throws Exception {
         openMain();
@@ -50,7 +50,7 @@ public class ShowFamilyTest extends ModuleTestBase {
         assertEquals("1000004", article.getStringExtra("extra_id"));
     }
 
-    /** J11: one group's audios; a tap plays it. */
+    /** One group's audios; a tap plays it. */
     @Test
     public void group() throws Exception {
         openMain();

@@ -48,7 +48,7 @@ public class WittyTest extends ModuleTestBase {
         throw new AssertionError(type.getSimpleName() + " not in the pager");
     }
 
-    /** J12: banner text, audio count, the 图文 tab's articles open as type 1; the 音频 tab's "download all" hands its list on. */
+    /** Banner text, audio count, the 图文 tab's articles open as type 1; the 音频 tab's "download all" hands its list on. */
     @Test
     public void home() throws Exception {
         openMain();
@@ -74,7 +74,7 @@ public class WittyTest extends ModuleTestBase {
         assertEquals(2, ((List<?>) all.getSerializableExtra("extra_data")).size());
     }
 
-    /** J13: the 音频 tab: a tap plays, "single" opens the voice detail, the "more" sheet downloads. */
+    /** The 音频 tab: a tap plays, "single" opens the voice detail, the "more" sheet downloads. */
     @Test
     public void audioTab() throws Exception {
         openMain();
@@ -99,7 +99,7 @@ public class WittyTest extends ModuleTestBase {
         waitFor(() -> new File(FileUtils.getMusicDir() + "笑对人生.mp3").exists());
     }
 
-    /** J14: an article (type 1) and a voice (type 2) with their author; the voice plays and downloads. */
+    /** An article (type 1) and a voice (type 2) with their author; the voice plays and downloads. */
     @Test
     public void detail() throws Exception {
         openMain();

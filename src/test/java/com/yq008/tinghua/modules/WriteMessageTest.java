@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WriteMessageTest extends ModuleTestBase {
 
-    /** J15: an empty message is refused, a message is published and listed, a like toggles. */
+    /** An empty message is refused, a message is published and listed, a like toggles. */
     @Test
     public void writeAndLike() throws Exception {
         loginDemoUser();

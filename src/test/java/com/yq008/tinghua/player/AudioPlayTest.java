@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayTest extends PlayerTestBase {
 
-    /** D1: a list row opens the player with one item; it plays; pause/resume, seek, next/prev. */
+    /** A list row opens the player with one item; it plays; pause/resume, seek, next/prev. */
     @Test
     public void playerPlaysPausesSeeksAndSkips() throws Exception {
         AudioPlayAct player = playFromList(openMain().get(), "101", "论语·学而");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class CoursePreviewTest extends PlayerTestBase {
 
     /**
-     * D4: the course page shows the member price; with nothing paid the buy flow changes nothing; an
+     * The course page shows the member price; with nothing paid the buy flow changes nothing; an
      * exchange code makes the user VIP, the button becomes 播放 and plays; 同意 goes to the join page.
      */
     @Test

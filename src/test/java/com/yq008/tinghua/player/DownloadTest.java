@@ -39,7 +39,7 @@ public class DownloadTest extends PlayerTestBase {
         };
     }
 
-    /** D5: the player's 下载 fetches the audio from the server into the music dir and shows 已下载; a second tap says so. */
+    /** The player's 下载 fetches the audio from the server into the music dir and shows 已下载; a second tap says so. */
     @Test
     public void playerDownloadsOneAudio() throws Exception {
         AudioPlayAct player = playFromList(openMain().get(), "101", "论语·学而");
@@ -52,7 +52,7 @@ public class DownloadTest extends PlayerTestBase {
         assertEquals("该音频已下载", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** D5 gates of the list popups (PlayDataUtils.downLoad): logged out → login; VIP item for a non-VIP → join page. */
+    /** The download gates of the list popups (PlayDataUtils.downLoad): logged out → login; VIP item for a non-VIP → join page. */
     @Test
     public void listDownloadGates() throws Exception {
         Activity main = Robolectric.buildActivity(com.yq008.tinghua.ui.TinghuaMainAct.class).setup().get();
@@ -78,7 +78,7 @@ public class DownloadTest extends PlayerTestBase {
     }
 
     /**
-     * D6 + D7: batch download of a column (nothing ticked → asks to tick), then the downloads screen
+     * Batch download of a column (nothing ticked → asks to tick), then the downloads screen
      * lists both; a row plays the local file; select-all + delete removes files and rows.
      */
     @Test

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest extends PlayerTestBase {
 
-    /** D2: back on the main screen the mini bar shows the playing audio; its box pauses, a tap opens the player, close hides it. */
+    /** Back on the main screen the mini bar shows the playing audio; its box pauses, a tap opens the player, close hides it. */
     @Test
     public void miniBarShowsTogglesAndOpensPlayer() throws Exception {
         ActivityController<TinghuaMainAct> main = openMain();
@@ -56,7 +56,7 @@ public class PlaybackServiceTest extends PlayerTestBase {
         assertEquals(View.GONE, bar.getVisibility());
     }
 
-    /** D8: 随时听 15 minutes: the server's pick (no VIP items for a non-VIP user) replaces the queue, plays, opens the player. */
+    /** 随时听 15 minutes: the server's pick (no VIP items for a non-VIP user) replaces the queue, plays, opens the player. */
     @Test
     public void listenAnyReplacesQueueAndPlays() throws Exception {
         ActivityController<TinghuaMainAct> main = openMain();
@@ -86,7 +86,7 @@ public class PlaybackServiceTest extends PlayerTestBase {
     }
 
     /**
-     * D9: the service keeps playing in the background; headphones unplugged pause it through
+     * The service keeps playing in the background; headphones unplugged pause it through
      * NoisyAudioStreamReceiver; at the end of an audio its progress is kept as 100% and the next one plays.
      */
     @Test

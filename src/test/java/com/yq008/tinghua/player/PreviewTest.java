@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreviewTest extends PlayerTestBase {
 
     /**
-     * D3: a VIP audio opened by a non-VIP user goes to the preview, not the player; the preview stops
+     * A VIP audio opened by a non-VIP user goes to the preview, not the player; the preview stops
      * after auditionSeconds (30 s + 1) with 试听结束, play starts it over, and 立即购买 leads to the join page. A free audio opens the player.
      */
     @Test

@@ -44,7 +44,7 @@ public class CoinsTest extends SettingsTestBase {
         return Robolectric.buildActivity(SettingCoinsAct.class, intent).setup().get();
     }
 
-    /** H7 + H8: the wallet shows the server balance; its ledger lists entries, a tap opens the detail. */
+    /** The wallet shows the server balance; its ledger lists entries, a tap opens the detail. */
     @Test
     public void walletAndLedger() throws Exception {
         loginDemoUser();
@@ -66,7 +66,7 @@ public class CoinsTest extends SettingsTestBase {
         assertTrue(text(detail, R.id.tv_msg_detail_content).contains("新用户奖励"));
     }
 
-    /** H9 + H10 + H11: add a card (lookup), pick it, withdraw; amount rules and the server's balance check. */
+    /** Add a card (lookup), pick it, withdraw; amount rules and the server's balance check. */
     @Test
     public void addCardPickAndWithdraw() throws Exception {
         loginDemoUser();
@@ -124,7 +124,7 @@ public class CoinsTest extends SettingsTestBase {
         assertEquals(numbers.toString(), new java.util.HashSet<>(numbers).size(), numbers.size());
     }
 
-    /** H12 (nothing opens it): the plain picker lists the user's cards and returns the tapped one. */
+    /** The plain card picker (nothing opens it) lists the user's cards and returns the tapped one. */
     @Test
     public void chooseCardPicker() throws Exception {
         loginDemoUser();
@@ -141,7 +141,7 @@ public class CoinsTest extends SettingsTestBase {
         assertEquals("6227001234567891", card.getCardNumber());
     }
 
-    /** H13: exchange one year for oneself (confirm dialog, coins taken); for a friend it opens the gift page. */
+    /** Exchange one year for oneself (confirm dialog, coins taken); for a friend it opens the gift page. */
     @Test
     public void exchangeCoinsForVip() throws Exception {
         loginDemoUser();
@@ -165,7 +165,7 @@ public class CoinsTest extends SettingsTestBase {
         assertEquals(1, Preferences.hasPresentRight());
     }
 
-    /** H13 gate: too few coins disables the exchange; the server refuses a request past the balance too. */
+    /** The exchange gate: too few coins disables the exchange; the server refuses a request past the balance too. */
     @Test
     public void exchangeNeedsEnoughCoins() throws Exception {
         loginDemoUser();
@@ -175,7 +175,7 @@ public class CoinsTest extends SettingsTestBase {
         assertTrue(askA("moneyExchange", "u_id", "1", "type", "1", "time", "3").contains("听币不足"));
     }
 
-    /** H14: with a present right the wallet shows the gift entry; the gift page shares the link and returns OK. */
+    /** With a present right the wallet shows the gift entry; the gift page shares the link and returns OK. */
     @Test
     public void giftVipViaShareLink() throws Exception {
         loginDemoUser();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest extends SettingsTestBase {
 
-    /** G1 + G2: a comment written on an audio is sent, the screen closes OK, and the list shows it. */
+    /** A comment written on an audio is sent, the screen closes OK, and the list shows it. */
     @Test
     public void writeCommentThenReadAll() throws Exception {
         loginDemoUser();
@@ -38,7 +38,7 @@ public class CommentsTest extends SettingsTestBase {
         assertTrue(shows(list, "示例听友"));
     }
 
-    /** G1 gates: logged out goes to login; blank text is refused; nothing reaches the server. */
+    /** Comment gates: logged out goes to login; blank text is refused; nothing reaches the server. */
     @Test
     public void commentNeedsLoginAndText() throws Exception {
         loggedOut();
@@ -59,7 +59,7 @@ public class CommentsTest extends SettingsTestBase {
         waitShown(list, "暂无留言，快成为第一个留言的人吧！");
     }
 
-    /** G3: after the user shared an audio, the sharers list shows the user. */
+    /** After the user shared an audio, the sharers list shows the user. */
     @Test
     public void sharersList() throws Exception {
         loginDemoUser();
@@ -68,7 +68,7 @@ public class CommentsTest extends SettingsTestBase {
         waitShown(list, "示例听友");
     }
 
-    /** G4: the system inbox lists the messages; a tap opens the detail page with title and content. */
+    /** The system inbox lists the messages; a tap opens the detail page with title and content. */
     @Test
     public void systemInboxAndDetail() throws Exception {
         loginDemoUser();

@@ -42,7 +42,7 @@ public class MyTabTest extends SettingsTestBase {
         return main;
     }
 
-    /** H1: the My tab shows the server's name, coins, unread count, study days; entries open their screens. */
+    /** The My tab shows the server's name, coins, unread count, study days; entries open their screens. */
     @Test
     public void myTabOverviewAndEntries() throws Exception {
         loginDemoUser();
@@ -58,7 +58,7 @@ public class MyTabTest extends SettingsTestBase {
         assertEquals(SettingCoinsAct.class.getName(), next(main).getComponent().getClassName());
     }
 
-    /** H1 gate: logged out the tab shows dashes and every entry goes to login. */
+    /** The gate: logged out the tab shows dashes and every entry goes to login. */
     @Test
     public void myTabNeedsLogin() throws Exception {
         loggedOut();
@@ -74,7 +74,7 @@ public class MyTabTest extends SettingsTestBase {
         }
     }
 
-    /** H15 + H1 VIP refresh: a redeemed code shows 兑换成功 (a reused one the server's refusal), and the My tab then shows 菁英会员. */
+    /** A redeemed code shows 兑换成功 (a reused one the server's refusal), and the My tab then shows 菁英会员. */
     @Test
     public void redeemCodeThenTabShowsVip() throws Exception {
         loginDemoUser();
@@ -95,7 +95,7 @@ public class MyTabTest extends SettingsTestBase {
         assertTrue(Preferences.isVip());
     }
 
-    /** H2: study record and promote pages load their uid URLs; the promote page's share sheet opens. */
+    /** Study record and promote pages load their uid URLs; the promote page's share sheet opens. */
     @Test
     public void studyRecordAndPromotePages() throws Exception {
         loginDemoUser();
@@ -113,7 +113,7 @@ public class MyTabTest extends SettingsTestBase {
         settle();
     }
 
-    /** H3 + H4: settings toggles are kept, about-us shows the server's phone/email, help page opens, logout logs out. */
+    /** Settings toggles are kept, about-us shows the server's phone/email, help page opens, logout logs out. */
     @Test
     public void appSettingsAboutUsAndLogout() throws Exception {
         loginDemoUser();
@@ -141,7 +141,7 @@ public class MyTabTest extends SettingsTestBase {
         assertTrue(settings.isFinishing());
     }
 
-    /** H5 (nothing opens it): feedback shows the WeChat account, refuses blank text, sends text and closes. */
+    /** Feedback (nothing opens it) shows the WeChat account, refuses blank text, sends text and closes. */
     @Test
     public void feedbackScreen() throws Exception {
         loginDemoUser();
@@ -155,7 +155,7 @@ public class MyTabTest extends SettingsTestBase {
         assertEquals("提交成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** H6 (nothing opens it): the push switch stops and resumes JPush and is kept. */
+    /** The push switch (nothing opens it) stops and resumes JPush and is kept. */
     @Test
     public void pushSwitch() throws Exception {
         Activity push = start(SettingPushAct.class);

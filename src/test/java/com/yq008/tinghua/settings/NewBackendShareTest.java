@@ -46,7 +46,7 @@ public class NewBackendShareTest extends SettingsTestBase {
         MyApp.payCode = 0;
     }
 
-    /** G1–G3 on a new-backend audio: from the player, share (recorded on server B), comment, then both lists. */
+    /** Share and comments on a new-backend audio: from the player, share (recorded on server B), comment, then both lists. */
     @Test
     public void commentAndShareNewBackendAudio() throws Exception {
         loginDemoUser();
@@ -75,7 +75,7 @@ public class NewBackendShareTest extends SettingsTestBase {
         waitShown(startNext(player, MessageListAct.class), "幽默让人轻松");
     }
 
-    /** I4: the 妙语 audio tab's "more" → share: ShareSDK reports complete, server B lists the user as a sharer; a leader page shares too. */
+    /** The 妙语 audio tab's "more" → share: ShareSDK reports complete, server B lists the user as a sharer; a leader page shares too. */
     @Test
     public void shareNewModuleAudio() throws Exception {
         loginDemoUser();
@@ -106,7 +106,7 @@ public class NewBackendShareTest extends SettingsTestBase {
     }
 
     /**
-     * I2: WeChat opens WXPayEntryActivity with its pay result (an intent as the WeChat SDK reads it).
+     * WeChat opens WXPayEntryActivity with its pay result (an intent as the WeChat SDK reads it).
      * After a WeChat pay started from the join page: a cancel leaves the user without VIP; a paid result
      * sets VIP on the client and the join page shows its success tip, while the server (which grants VIP
      * only on the pay platform's notice) still says not VIP.

@@ -49,7 +49,7 @@ public class PayShareTest extends SettingsTestBase {
         return join;
     }
 
-    /** I1 gate: an Alipay pay answers unpaid: 支付失败, no VIP on the client or the server. */
+    /** The pay gate: an Alipay pay answers unpaid: 支付失败, no VIP on the client or the server. */
     @Test
     public void buyVipAlipayStaysUnpaid() throws Exception {
         loginDemoUser();
@@ -59,7 +59,7 @@ public class PayShareTest extends SettingsTestBase {
         assertTrue(askA("getUserMenber", "u_id", "1").contains("\"u_vip\":\"0\""));
     }
 
-    /** I1: when the pay stand-in is set paid by this test, the order is made for the plan and VIP is set locally. */
+    /** When the pay stand-in is set paid by this test, the order is made for the plan and VIP is set locally. */
     @Test
     public void buyVipAlipayPaid() throws Exception {
         loginDemoUser();
@@ -69,7 +69,7 @@ public class PayShareTest extends SettingsTestBase {
         assertTrue(Preferences.isVip());
     }
 
-    /** I3: a member sharing a members-only audio: recorded as the sheet opens, the reward paid after the share completes. */
+    /** A member sharing a members-only audio: recorded as the sheet opens, the reward paid after the share completes. */
     @Test
     public void shareAudioReportsToServer() throws Exception {
         loginDemoUser();
@@ -86,7 +86,7 @@ public class PayShareTest extends SettingsTestBase {
         waitFor(() -> askA("getUserMenber", "u_id", "1").contains("\"u_money\":\"" + (before + 10) + "\""));
     }
 
-    /** I5: 请朋友读 records the share first, then opens the share sheet; logged out it goes to login. */
+    /** 请朋友读 records the share first, then opens the share sheet; logged out it goes to login. */
     @Test
     public void sendPaidArticleToFriends() throws Exception {
         loginDemoUser();
@@ -101,7 +101,7 @@ public class PayShareTest extends SettingsTestBase {
         assertTrue(askA("getShare", "a_id", "102").contains("示例听友"));
     }
 
-    /** I6: the gift page after a purchase shows the one-year validity and opens the share sheet. */
+    /** The gift page after a purchase shows the one-year validity and opens the share sheet. */
     @Test
     public void giftMembershipAfterPurchase() throws Exception {
         loginDemoUser();
@@ -111,7 +111,7 @@ public class PayShareTest extends SettingsTestBase {
         assertNotNull(latestPopup().findViewById(R.id.tv_share_qq));
     }
 
-    /** I7: a JPush notification broadcast is reposted by the app, tapping it leads to the callback screen. */
+    /** A JPush notification broadcast is reposted by the app, tapping it leads to the callback screen. */
     @Test
     public void pushNotificationIsShown() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
