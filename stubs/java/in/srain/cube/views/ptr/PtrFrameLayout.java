@@ -69,24 +69,15 @@ public class PtrFrameLayout extends ViewGroup {
         } else if (getChildCount() == 1) {
             mContent = getChildAt(0);
         }
-        if (mHeaderView instanceof PtrUIHandler) {
-            addPtrUIHandler((PtrUIHandler) mHeaderView);
-        }
     }
 
-    /** Sets the header (above the content); a header that is a PtrUIHandler gets the UI callbacks. */
+    /** Sets the header (above the content); it gets the UI callbacks only through addPtrUIHandler. */
     public void setHeaderView(View header) {
         if (mHeaderView != null) {
             removeView(mHeaderView);
-            if (mHeaderView instanceof PtrUIHandler) {
-                mPtrUIHandlers.remove(mHeaderView);
-            }
         }
         mHeaderView = header;
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        if (header instanceof PtrUIHandler) {
-            addPtrUIHandler((PtrUIHandler) header);
-        }
     }
 
     /** Sets the content view (below the header). */
