@@ -50,9 +50,7 @@ import com.yq008.tinghua.ui.activity.AudioPlayAct;
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Fragment listing one page-able audio list: tapping a row plays it and opens the player, "more"
@@ -227,7 +225,6 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
     }
 
     private int positions;
-    private final Set<String> downloadedIds = new HashSet<>();
 
     @Override
     public void onViewClicked(int position, View view) {
@@ -280,13 +277,7 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
                     mActivity.showToast("该音频文件已下载~");
                     mDialog.dismiss();
                 } else {
-                    // A row whose download completed is treated as already downloaded; onTaskComplete
-                    // records its id.
-                    if (downloadedIds.contains(String.valueOf(bean.getId()))) {
-                        mActivity.showToast("该音频文件已下载~");
-                    } else {
-                        download(bean);
-                    }
+                    download(bean);
                     mDialog.dismiss();
                 }
                 break;
@@ -509,7 +500,6 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
             if (bean != null) {
                 mActivity.showToast("下载成功！");
                 customRequest.downLoadRecord(Preferences.getUserId(), bean.getId(), 999);
-                downloadedIds.add(String.valueOf(bean.getId()));
                 // Marks the row tapped last, which may no longer be the row whose download just
                 // finished.
                 mAdapter.getItem(positions).setIsCheck(1);
