@@ -1,6 +1,7 @@
 package com.yq008.tinghua.player;
 
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
 import com.yq008.tinghua.R;
@@ -41,7 +42,12 @@ public class AudioPlayTest extends PlayerTestBase {
         // the player's clock runs on from 1:00 (a seek that was lost would show the old position)
         assertEquals(60000 + SystemClock.uptimeMillis() - seekedAt, bar.getProgress(), 500);
 
-        // the queue is the item's column, newest first (104, 103, 102, 101): next wraps round, prev goes back
+        // the queue is the item's column, newest first (104, 103, 102, 101), as 播放列表 shows it once it has
+        // come: next wraps round, prev goes back
+        click(player, R.id.tv_play_list);
+        waitFor(() -> latestPopup() != null
+                && ((RecyclerView) latestPopup().findViewById(R.id.lv_single_choice)).getChildCount() == 4);
+        latestPopup().findViewById(R.id.wheel_choose_cancel_tv).performClick();
         click(player, R.id.iv_next);
         waitFor(playing("画蛇添足"));
         waitFor(textIs(player, R.id.tv_title, "画蛇添足"));

@@ -3,6 +3,7 @@ package com.yq008.tinghua.player;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 
 import com.yq008.tinghua.R;
@@ -106,17 +107,17 @@ public class DownloadTest extends PlayerTestBase {
         assertEquals("已加入下载列表", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         final File a = new File(FileUtils.getMusicDir() + "守株待兔.mp3");
         final File b = new File(FileUtils.getMusicDir() + "画蛇添足.mp3");
-        waitFor(exists(b));
         mult.finish();
-        final SettingDownloadAct downloads = open(main, SettingDownloadAct.class, new Intent());
-        settle();
-        if (!a.exists()) {
-            // the second was only queued (added, not started) when the first had already ended: 下载中 → 开始下载
-            click(downloads, R.id.ll_download_start_pause);
-            waitFor(exists(a));
-            downloads.recreate();
-            settle();
+        // 下载中 lists what has not ended; 全部暂停 then 开始下载 starts it again, also a task that was only
+        // queued (added, not started) when the first had already ended. It shows 暂无下载任务 once all have ended.
+        final SettingDownloadAct pending = open(main, SettingDownloadAct.class, new Intent());
+        if (pending.findViewById(R.id.ll_download_task_manage).getVisibility() == View.VISIBLE) {
+            click(pending, R.id.ll_download_start_pause);
+            click(pending, R.id.ll_download_start_pause);
         }
+        waitFor(() -> pending.findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE);
+        pending.finish();
+        final SettingDownloadAct downloads = open(main, SettingDownloadAct.class, new Intent());
         RecyclerView rows = find(downloads.getWindow().getDecorView(), RecyclerView.class, 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("共2条", text(downloads, R.id.tv_choose_all));
