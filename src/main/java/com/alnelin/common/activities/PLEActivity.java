@@ -45,6 +45,10 @@ public abstract class PLEActivity extends AbstractEmptyContentTipActivity {
      * 一页数据返回时调用: 结束刷新和加载更多, 决定是否还能加载更多
      */
     protected void handleRefreshState(Response response, ListAdapter<?> adapter) {
+        // 加载更多失败时页码退回, 下次加载更多重新请求这一页
+        if (!response.isSuccessful && response.addtional > 0 && response.addtional == currentIndex) {
+            currentIndex--;
+        }
         mPLEHelper.handleRefreshState(response, adapter);
     }
 

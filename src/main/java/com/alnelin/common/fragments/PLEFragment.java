@@ -122,6 +122,10 @@ public abstract class PLEFragment extends Fragment {
     }
 
     protected void handleRefreshState(Response response, ListAdapter<?> adapter) {
+        // 加载更多失败时页码退回, 下次加载更多重新请求这一页
+        if (!response.isSuccessful && response.addtional > 0 && response.addtional == currentIndex) {
+            currentIndex--;
+        }
         mPLEHelper.handleRefreshState(response, adapter);
     }
 

@@ -150,8 +150,6 @@ public class BlackHorseActivity extends PLEActivity implements AdapterView.OnIte
                         // Passing this as the listener makes a tap on the error view call onClick,
                         // which reloads from page 0.
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response), this);
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
 

@@ -257,8 +257,6 @@ public class BlackHorseDetailsActivity extends PLEActivity  implements View.OnCl
 
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
                 break;

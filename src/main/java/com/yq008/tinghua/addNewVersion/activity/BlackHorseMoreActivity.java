@@ -143,10 +143,6 @@ public class BlackHorseMoreActivity extends PLEActivity implements CanRefresh, C
                     {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));//数据错误
                     }
-                    else if (response.addtional == currentIndex)
-                    {
-                        currentIndex--;
-                    }
                 }
                 break;
         }

@@ -180,8 +180,6 @@ public class KangMeiMoreActivity extends PLEActivity implements View.OnClickList
                     // the rows already shown.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
                 break;

@@ -271,8 +271,6 @@ public class LeaderDetailsActivity extends PLEActivity implements ListAdapter.Vi
                     // switches to the error state.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
                 break;

@@ -97,8 +97,6 @@ public class LeaderShowActivity extends PLEActivity implements AdapterView.OnIte
                     // rows already loaded.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
                 break;

@@ -87,7 +87,7 @@ public class LeaderShowMoreActivity extends PLEActivity implements View.OnClickL
 	@Override
 	public void onBeginLoadMore() {
 		// Advances the page before requesting it; a failed load-more steps currentIndex back in
-		// handleResponseMessage.
+		// handleRefreshState.
 		currentIndex++;
 		customRequest.getLeaderShowMoreUrl(currentIndex, GET_PAGE_DATA_URL);
 	}
@@ -144,8 +144,6 @@ public class LeaderShowMoreActivity extends PLEActivity implements View.OnClickL
 					if (response.addtional == 0) {
 						onContentStatusChanged(4,
 								CodeTable.getInstance().getCodeDescription(response));
-					} else if (response.addtional == currentIndex) {
-						currentIndex--;
 					}
 
 				}

@@ -146,8 +146,6 @@ public class ShowFamilyMoreActivity extends PLEActivity implements View.OnClickL
 					if (response.addtional == 0) {
 						onContentStatusChanged(4,
 								CodeTable.getInstance().getCodeDescription(response));
-					} else if (response.addtional == currentIndex) {
-						currentIndex--;
 					}
 				}
 				break;

@@ -253,8 +253,6 @@ public class WittyDetailActivity extends PLEActivity implements ListAdapter.View
                     // resets the loading indicator.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
                 break;

@@ -182,8 +182,6 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
                     // swaps in the error view.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response), this);
-                    } else if (currentIndex == response.addtional) {
-                        currentIndex--;
                     }
                 }
                 break;

@@ -146,8 +146,6 @@ public class TuWenFragment extends PLEFragment implements AdapterView.OnItemClic
                     // failed first page shows the error view.
                     if (response.addtional == 0) {
                         onContentStatusChanged(4, CodeTable.getInstance().getCodeDescription(response));
-                    } else if (response.addtional == currentIndex) {
-                        currentIndex--;
                     }
                 }
                 break;
