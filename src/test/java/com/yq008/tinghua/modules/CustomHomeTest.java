@@ -11,6 +11,12 @@ import com.yq008.tinghua.addNewVersion.activity.BlackHorseActivity;
 import com.yq008.tinghua.addNewVersion.activity.BlackHorseDetailsActivity;
 import com.yq008.tinghua.addNewVersion.activity.WittyActivity;
 import com.yq008.tinghua.addNewVersion.activity.WittyDetailActivity;
+import com.yq008.tinghua.addNewVersion.bean.CustomBottomDetailsBean;
+import com.yq008.tinghua.databean.DataPlayBase;
+import com.yq008.tinghua.music.utils.FileUtils;
+import com.yq008.tinghua.ui.activity.AudioPlayAct;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +60,16 @@ public class CustomHomeTest extends ModuleTestBase {
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(BlackHorseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1000021", next.getStringExtra("extra_id"));
+
+        // a leader entry whose audio is already downloaded plays from its own file
+        ListView leaders = (ListView) page.findViewById(R.id.center_listView1);
+        String cached = FileUtils.getMusicDir() + ((CustomBottomDetailsBean) leaders.getAdapter().getItem(0)).getList().get(0).getTitle() + ".mp3";
+        new File(cached).getParentFile().mkdirs();
+        assertTrue(new File(cached).createNewFile());
+        row(leaders, 0).findViewById(R.id.title_one).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AudioPlayAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(cached, ((DataPlayBase) next.getParcelableExtra("online_music")).getPath());
 
         assertTrue(screen(main).toString(), screen(main).contains("1.笑对人生") || page.findViewById(R.id.title_one).isShown());
         page.findViewById(R.id.title_one).performClick();

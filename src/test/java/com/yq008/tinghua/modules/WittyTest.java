@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,11 +92,13 @@ public class WittyTest extends ModuleTestBase {
         assertEquals(2, detail.getIntExtra("extra_type", 0));
         rows.getView(1, null, audios).findViewById(R.id.more_audio).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_load).performClick();
+        rows.getView(0, null, audios).findViewById(R.id.more_audio).performClick();   // another row is tapped before it ends
         waitToast("下载成功！");
         settle();                                         // the download is recorded for the user, who stays logged in
         assertTrue(Preferences.isLogin());
-        rows.getView(0, null, audios).findViewById(R.id.more_audio).performClick();   // the playing row downloads too
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_load).performClick();
+        ImageView done = (ImageView) rows.getView(1, null, audios).findViewById(R.id.is_playing);
+        assertEquals(R.drawable.audio_playe, shadowOf(done.getDrawable()).getCreatedFromResId());   // the finished row is marked
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_load).performClick();   // the playing row downloads too
         waitFor(() -> new File(FileUtils.getMusicDir() + "笑对人生.mp3").exists());
     }
 

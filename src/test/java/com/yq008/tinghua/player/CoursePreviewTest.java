@@ -2,6 +2,7 @@ package com.yq008.tinghua.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.yq008.tinghua.R;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Own class: the exchange code makes the server's demo user VIP for the rest of the class. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,8 @@ public class CoursePreviewTest extends PlayerTestBase {
         DataPlayBase course = audio("105");
         course.setA_title("时间管理课");
         PlayPreActivity pre = open(main, PlayPreActivity.class, new Intent().putExtra("music", course));
+        assertEquals("http://app.listen-app.example/Home/web/course/uid/" + Preferences.getUserId() + "/aid/105/type/1?from=singlemessage",
+                shadowOf((WebView) pre.findViewById(R.id.web_content)).getLastLoadedUrl());   // this course's page for this user
         waitFor(textIs(pre, R.id.btn_confirm, "会员：￥418/年"));
         click(pre, R.id.btn_confirm);
         latestPopup().findViewById(R.id.btn_confirm).performClick();

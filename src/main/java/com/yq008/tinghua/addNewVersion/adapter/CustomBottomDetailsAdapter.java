@@ -241,9 +241,8 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 switch (type) {
                     case 2:
-                        // The file name passed here comes from the row's title, not the entry's,
-                        // so all entries of a row look up the same local file.
-                        playAudio(mBean.get(position).getList().get(0).getId(), mBean.get(position).getTitle(), mContext);
+                        // The file name is the entry's title, as downloads name the file.
+                        playAudio(mBean.get(position).getList().get(0).getId(), mBean.get(position).getList().get(0).getTitle(), mContext);
                         break;
 
                     case 3:
@@ -254,11 +253,11 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
                         break;
 
                     case 4:
-                        playAudio(mBean.get(position).getList().get(0).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(0).getId(), mBean.get(position).getList().get(0).getTitle(), mContext);
                         break;
 
                     case 5:
-                        playAudio(mBean.get(position).getList().get(0).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(0).getId(), mBean.get(position).getList().get(0).getTitle(), mContext);
                         break;
                 }
             }
@@ -268,7 +267,7 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 switch (type) {
                     case 2:
-                        playAudio(mBean.get(position).getList().get(1).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(1).getId(), mBean.get(position).getList().get(1).getTitle(), mContext);
                         break;
 
                     case 3:
@@ -279,11 +278,11 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
                         break;
 
                     case 4:
-                        playAudio(mBean.get(position).getList().get(1).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(1).getId(), mBean.get(position).getList().get(1).getTitle(), mContext);
                         break;
 
                     case 5:
-                        playAudio(mBean.get(position).getList().get(1).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(1).getId(), mBean.get(position).getList().get(1).getTitle(), mContext);
                         break;
                 }
             }
@@ -293,7 +292,7 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 switch (type) {
                     case 2:
-                        playAudio(mBean.get(position).getList().get(2).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(2).getId(), mBean.get(position).getList().get(2).getTitle(), mContext);
                         break;
 
                     case 3:
@@ -304,11 +303,11 @@ public class CustomBottomDetailsAdapter extends BaseAdapter {
                         break;
 
                     case 4:
-                        playAudio(mBean.get(position).getList().get(2).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(2).getId(), mBean.get(position).getList().get(2).getTitle(), mContext);
                         break;
 
                     case 5:
-                        playAudio(mBean.get(position).getList().get(2).getId(), mBean.get(position).getTitle(), mContext);
+                        playAudio(mBean.get(position).getList().get(2).getId(), mBean.get(position).getList().get(2).getTitle(), mContext);
                         break;
                 }
             }

@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Fragment listing one page-able audio list: tapping a row plays it and opens the player, "more"
  * opens a download/share sheet. The last tapped row is kept in bean and positions, which the
- * download, share and scheduler callbacks all read.
+ * download and share buttons read; a finished download finds its row by the id in its task.
  */
 public class AudioFragment extends PLEFragment implements ListAdapter.ViewClickedListener, View.OnClickListener, CanLoadMore, WittyActivity.sortPageDataAudio, PlatformActionListener {
     private final static String EXTRA_ID = "extra_color_card_id";
@@ -226,8 +226,7 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
 
     @Override
     public void onViewClicked(int position, View view) {
-        // Remembered for the dialog buttons and download callbacks, which no longer receive the
-        // row.
+        // Remembered for the dialog buttons, which no longer receive the row.
         positions = position;
         bean = mAdapter.getItem(position);
         switch (view.getId()) {
@@ -497,10 +496,15 @@ public class AudioFragment extends PLEFragment implements ListAdapter.ViewClicke
             super.onTaskComplete(task);
             if (bean != null) {
                 mActivity.showToast("下载成功！");
-                customRequest.downLoadRecord(Preferences.getUserId(), bean.getId(), 999);
-                // Marks the row tapped last, which may no longer be the row whose download just
-                // finished.
-                mAdapter.getItem(positions).setIsCheck(1);
+                // The finished task's own audio id, kept in its JSON, names the row: another row may
+                // have been tapped since.
+                String id = new Gson().fromJson(task.getEntity().getStr(), DataPlayBase.class).getA_id();
+                customRequest.downLoadRecord(Preferences.getUserId(), id, 999);
+                for (AudioListBean list : mAdapter.getDatas()) {
+                    if (list.getId().equals(id)) {
+                        list.setIsCheck(1);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
         }

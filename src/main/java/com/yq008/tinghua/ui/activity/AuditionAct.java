@@ -260,6 +260,7 @@ public class AuditionAct extends AbAct implements SeekBar.OnSeekBarChangeListene
      */
     private void reset(DataPlayBase dataPlayBase) {
         onlineMusic = dataPlayBase;
+        aid = dataPlayBase.getA_id();
         sbProgress.setProgress(0);
         playerHelper.start(dataPlayBase.getA_content());
         ImageLoader.showImage(coverImg, dataPlayBase.getA_cover());
@@ -277,7 +278,7 @@ public class AuditionAct extends AbAct implements SeekBar.OnSeekBarChangeListene
 
     private void shareSuccess() {
         ParamsString parmas = new ParamsString(API.Method.SHARE_SUCC);
-        // aid is never assigned in this class, so the share report sends whatever value it holds.
+        // aid follows the current track, set in reset.
         parmas.add("a_id", aid).add("u_id", Preferences.getUserId());
         sendJsonObjectPost(parmas, getString(R.string.loading), new HttpCallBack<MyJsonObject>() {
 

@@ -150,7 +150,7 @@ public class PlayPreActivity extends AbAct implements
         // 设置支付弹窗的回调
         popPay.setOnPopItemClick( this );
 
-        String url = "http://app.listen-app.example/Home/web/course/uid/95/aid/79/type/1?from=singlemessage";
+        String url = "http://app.listen-app.example/Home/web/course/uid/" + user.getU_id() + "/aid/" + music.getA_id() + "/type/1?from=singlemessage";
         web.loadUrl( url );
         titleBar.setRightImageResource( R.mipmap.home_play_icon );
         titleBar.getRightImageView().setVisibility( View.GONE );
